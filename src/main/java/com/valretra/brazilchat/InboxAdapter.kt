@@ -1,0 +1,160 @@
+package com.valretra.brazilchat
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.ImageView
+import android.widget.TextView
+import com.valretra.imageloader.core.DisplayImageOptions
+import com.valretra.imageloader.core.ImageLoader
+import com.valretra.imageloader.core.ImageLoaderConfiguration
+import com.valretra.imageloader.core.display.RoundedBitmapDisplayer
+import java.io.UnsupportedEncodingException
+import java.nio.charset.Charset
+import java.util.ArrayList
+import java.util.HashMap
+
+class InboxAdapter(private val activity: Activity, private val data: ArrayList<HashMap<String, String>>?) : BaseAdapter() {
+
+    private val downloadUrl: String
+    init {
+        downloadUrl = "https://www.thumbs-server.example/users/thumbs/"
+        inflater = (activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)) as LayoutInflater
+        imageLoader = ImageLoader.getInstance()
+        imageLoader.init(ImageLoaderConfiguration.createDefault(activity.applicationContext))
+
+    }
+    override fun getCount(): Int {
+        return data!!.size
+    }
+
+    override fun getItem(position: Int): Any {
+        return position
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val vi: View = convertView ?: inflater!!.inflate(R.layout.affichageinbox, null)
+
+        val userName = vi.findViewById<View>(R.id.usernamei) as TextView
+        val message = vi.findViewById<View>(R.id.messagei) as TextView
+        val isNew = vi.findViewById<View>(R.id.isnew) as TextView
+        val idchat = vi.findViewById<View>(R.id.ilotr) as TextView
+        val idchat2 = vi.findViewById<View>(R.id.ilotr2) as TextView
+        val datei = vi.findViewById<View>(R.id.datei) as TextView
+        val photo = vi.findViewById<View>(R.id.photo) as TextView
+        val r = vi.findViewById<View>(R.id.reponse) as TextView
+        val photoinb = vi.findViewById<View>(R.id.photoinb) as ImageView
+        var b: ByteArray?
+        var s: String?
+        var s2: String?
+        var isn: String?
+        var id: String?
+        var r2: String?
+        var datea: String?
+        var photo2: String?
+        var newString: String?
+        data!![position].let {
+            s = it["usernamei"]
+            s2 =  it["messagei"]
+            isn = it["isnew"]
+            id = it["idchat"]
+            r2 = it["r"]
+            photo2 = it["photo"]
+            datea = it["datei"]
+        }
+
+        if (datea != null) {
+            datei.text = datea
+        } else {
+            datei.visibility = View.GONE
+        }
+            userName.text = s
+        if (s2 != null && s2!!.isNotEmpty()) {
+                // Re-decode the message from its UTF-8 bytes
+                try {
+                    b = s2!!.toByteArray(Charsets.UTF_8)
+                    newString = String(b!!, Charset.forName("UTF-8"))
+                } catch (e: UnsupportedEncodingException) {
+                    e.printStackTrace()
+                    newString = null
+                }
+                message.text = newString
+
+            }
+            if (isn != "0" && isn != "") {
+                if (isNumeric(isn))
+                {
+                    isNew.visibility = View.VISIBLE
+                    isNew.text = "" + isn
+                    isNew.textSize = 10f
+                    if (datea != null) message.setTypeface(null, Typeface.BOLD)
+                }
+                else
+                {
+                    isNew.visibility = View.INVISIBLE
+                }
+            } else {
+                isNew.visibility = View.INVISIBLE
+                message.setTypeface(null, Typeface.NORMAL)
+            }
+
+            photo.text = photo2
+            idchat.text = id
+            idchat2.text = id
+            r.text = r2
+
+        val options = DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.ic_stub)
+            .showImageForEmptyUri(R.drawable.ic_empty)
+            .showImageOnFail(R.drawable.ic_error)
+            .displayer(RoundedBitmapDisplayer(150)) // round image
+            .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).build()
+        if (Integer.parseInt(photo2!!) == 2 || Integer.parseInt(photo2!!) == 3)
+        {
+            var url = "";
+
+            var img = if (("2" == photo2)) "1" else "2"
+            if (Integer.parseInt(img) == 1) {
+                url="drawable://"+R.drawable.boyp
+            }
+            else
+            {
+                url="drawable://"+R.drawable.girlp
+            }
+            imageLoader.displayImage(url, photoinb, options)
+        }
+        else
+        {
+            // The timestamp query forces a fresh download instead of a cached image
+            val date = System.currentTimeMillis()
+            val url = downloadUrl + id + ".jpg?" + date
+
+            imageLoader.displayImage(url, photoinb, options)
+        }
+        return vi
+    }
+    companion object {
+        private var inflater: LayoutInflater? = null
+        lateinit var imageLoader: ImageLoader
+        fun isNumeric(str: String?): Boolean {
+            return try {
+                str!!.toDouble()
+                true
+            } catch (e: NumberFormatException) {
+                false
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.valretra.brazilchat
+
+import android.view.animation.Animation
+
+class LoginActivityOnCreateClosure : Animation.AnimationListener
+{
+    override fun onAnimationStart(animation: Animation) {
+
+    }
+
+    override fun onAnimationRepeat(animation: Animation) {
+
+    }
+
+    override fun onAnimationEnd(animation: Animation) {
+
+    }
+
+}
