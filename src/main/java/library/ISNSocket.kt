@@ -31,8 +31,8 @@ class ISNSocket {
         ).build()
         val listener = EchoWebSocketListener()
         mWebSocket = mClient!!.newWebSocket(request, listener)
-        mClient!!.dispatcher().executorService().shutdown()
-        mClient!!.connectionPool().evictAll()
+        mClient!!.dispatcher.executorService.shutdown()
+        mClient!!.connectionPool.evictAll()
     }
 
     inner class EchoWebSocketListener : WebSocketListener() {

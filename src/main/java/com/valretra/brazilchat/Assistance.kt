@@ -103,7 +103,7 @@ class Assistance : ListActivity(), AbsListView.OnScrollListener {
         listActivities().execute()
         list!!.setOnScrollListener(this)
         val c = ISNSocket()
-        c.setPage("assistance")
+        c.page = "assistance"
         c.start(applicationContext, iduser, uid)
     }
 

@@ -108,7 +108,7 @@ class Blocking : Activity() {
 
         // ISNSocket registration
         val hello = ISNSocket()
-        hello.setPage("blocking")
+        hello.page = "blocking"
         hello.start(applicationContext, iduser, uid)
     }
 

@@ -85,7 +85,7 @@ class Chat : ListActivity() {
         userFunctions = UserFunctions()
         reloadcontent().execute()
         val socket = ISNSocket()
-        socket.setPage("chat")
+        socket.page = "chat"
         socket.start(applicationContext, iduser, uid)
     }
 

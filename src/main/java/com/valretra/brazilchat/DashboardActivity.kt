@@ -470,7 +470,7 @@ class DashboardActivity : AppCompatActivity() {
         mIsPremium = userFunctions!!.isGold(uid, iduser).toString()
 
         val socket = ISNSocket()
-        socket.setPage("home")
+        socket.page = "home"
         socket.start(applicationContext, iduser, uid)
 
         val params = ConsentRequestParameters

@@ -114,7 +114,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
 
     protected var onemoretime: String? = null
 
-    protected var theemail: String? = null
+    var theemail: String? = null
 
     var youremail: String? = null
 

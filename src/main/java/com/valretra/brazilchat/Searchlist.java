@@ -315,7 +315,7 @@ public class Searchlist extends Activity {
 					    			int idchats=idchat[ii];
 					    			int ages=ageI[ii];
 					    			int sexs=sexI[ii];
-					    			int ids=idI[ii];
+					    			int idi=idI[ii];
 					    			String userna=usernamei[ii];
 					    			String countr=countryS[ii];
 					    			String livi=livingi[ii];
@@ -326,7 +326,7 @@ public class Searchlist extends Activity {
 									map.put(TAG_AGE, ages+"");
 									map.put(TAG_COUNTRY, countr);
 									map.put("li", livi);
-									map.put(TAG_ID,ids+"");
+									map.put(TAG_ID,idi+"");
 									map.put(TAG_IDCHAT,idchats+"");
 									map.put(TAG_LASTSEEN,lastse);
 									map.put("nbPage",""+nbPg);

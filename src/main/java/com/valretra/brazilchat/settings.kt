@@ -131,7 +131,7 @@ if(i.hasExtra("mIsPremium")){
         emptyfolder = getString(R.string.emptyfolder)
         userFunctions = UserFunctions()
         val nt = ISNSocket()
-        nt.setPage("settings")
+        nt.page = "settings"
         nt.start(applicationContext,iduser,uid)
 
     }

@@ -266,7 +266,7 @@ class settingsPrivacy : Activity() {
         GetInfo().execute()
         // FOR SOCKET
         val socket = ISNSocket()
-        socket.setPage("privacy")
+        socket.page = "privacy"
         socket.start(applicationContext, iduser, uid)
     }
 
