@@ -295,6 +295,7 @@ class ChatPrivateActivity : ListActivity() {
         activityStopped = false
         finalid = 0
         limit = 0
+        sommelu = 0
 
 
         lv = findViewById(android.R.id.list)

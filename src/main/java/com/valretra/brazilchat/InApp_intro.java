@@ -37,6 +37,7 @@ public class InApp_intro extends Activity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dbHandler = new DatabaseHandler(getApplicationContext());
+		userFunctions = new UserFunctions();
 		user = dbHandler.getUserDetails();
 		username = user[0];
 		uid = user[1];

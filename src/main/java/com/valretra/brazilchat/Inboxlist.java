@@ -471,7 +471,7 @@ public class Inboxlist extends ListActivity {
                 			supprimer.setOnClickListener(new View.OnClickListener() {
 
                 				@Override
-                				public void onClick(final View v) {
+                				public void onClick(final View view) {
                 					final CharSequence[] items = {yes, no};
                 					
                 					AlertDialog dialog = new AlertDialog.Builder(Inboxlist.this)
@@ -1022,7 +1022,7 @@ public class Inboxlist extends ListActivity {
                 			supprimer.setOnClickListener(new View.OnClickListener() {
 
                 				@Override
-                				public void onClick(final View v) {
+                				public void onClick(final View view) {
                 					final CharSequence[] items = {yes, no};
                 					
                 					AlertDialog dialog = new AlertDialog.Builder(Inboxlist.this)

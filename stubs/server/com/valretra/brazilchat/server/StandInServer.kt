@@ -6,6 +6,7 @@ import java.security.KeyPair
 import java.security.KeyStore
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
+import okhttp3.HttpUrl
 import okhttp3.MultipartReader
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -32,6 +33,7 @@ class StandInServer {
     val extra = HashMap<String, Any>() // an area's own state, see area()
     private val endpoints = HashMap<String, (Form) -> JSONObject>()
     private val uploads = HashMap<String, (Form, String, ByteArray) -> String>()
+    private val pages = HashMap<String, (HttpUrl) -> String>()
     private val server = MockWebServer()
 
     class Member(val id: Int, val username: String, var password: String, val email: String) {
@@ -89,6 +91,11 @@ class StandInServer {
         uploads[path] = handler
     }
 
+    // a web page (GET path): handler(url) answers the page, from the state and the url's query
+    fun onPage(path: String, handler: (HttpUrl) -> String) {
+        pages[path] = handler
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> area(name: String, make: () -> T): T = extra.getOrPut(name, make) as T
 
@@ -115,6 +122,7 @@ class StandInServer {
             val member = session(fields["uid"])
             return MockResponse().setBody(ascii(handler(Form(fields, member)).toString()))
         }
+        pages[path]?.let { return MockResponse().setBody(it(request.requestUrl!!)) }
         val bytes = files[path] ?: return MockResponse().setResponseCode(404)
         return MockResponse().setBody(Buffer().write(bytes))
     }
