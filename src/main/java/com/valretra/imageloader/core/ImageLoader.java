@@ -80,12 +80,12 @@ public class ImageLoader {
         } else if (options.resetViewBeforeLoading) {
             imageView.setImageDrawable(null);
         }
-        executor.execute(() -> {
+        final Runnable task = () -> {
+            if (!uri.equals(viewUris.get(imageView))) {
+                return; // the view was given another image meanwhile
+            }
             Bitmap bitmap = null;
             try {
-                if (options.delayBeforeLoading > 0) {
-                    Thread.sleep(options.delayBeforeLoading);
-                }
                 bitmap = load(uri, options);
             } catch (Exception e) {
                 bitmap = null;
@@ -104,7 +104,12 @@ public class ImageLoader {
                     imageView.setImageResource(options.imageOnFail);
                 }
             });
-        });
+        };
+        if (options.delayBeforeLoading > 0) {
+            handler.postDelayed(() -> executor.execute(task), options.delayBeforeLoading);
+        } else {
+            executor.execute(task);
+        }
     }
 
     // photo code 1 = girl thumbnail, 2 = boy thumbnail (members without their own photo)
