@@ -130,9 +130,6 @@ public class MyProfile extends Activity {
         progressBar1.setVisibility(View.VISIBLE);
         new openinbox().execute(uid, username, iduser,"1");
     }
-    public void goback(View view){
-        onBackPressed();
-    }
     public void gohome(View view)  {
         Intent intent = new Intent(getApplicationContext(), DashboardActivity.class);
         intent.putExtra("mIsPremium", mIsPremium);

@@ -350,6 +350,7 @@ class PeopleTest : AppTest() {
         member("bruno")
         val search = reach(dash, R.id.imageButton, Searchlist::class.java)
         assertEquals("carolina@mail.example", text(reach(search, R.id.profileicon, MyProfile::class.java), R.id.email))
+        reach(mine, R.id.imageButton, Searchlist::class.java) // my profile's own footer
     }
 
     // 5. Profile: write and block, served by the messaging area
