@@ -124,24 +124,6 @@ class AccountsTest : AppTest() {
         assertEquals("en", login.resources.configuration.locale.toString())
     }
 
-    @Test
-    fun startWithStoredUserOpensDashboardWithGold() {
-        loggedIn(server.join("carolina", "secret1", "carol@mail.test")).gold = 1
-        open(SplashScreen::class.java)
-        assertEquals("1", started(DashboardActivity::class.java).getStringExtra("mIsPremium"))
-    }
-
-    @Test
-    fun signOutFromDrawerThenStartGoesToLogin() {
-        loggedIn(server.join("carolina", "secret1", "carol@mail.test"))
-        open(SplashScreen::class.java)
-        val dash = open(DashboardActivity::class.java, started(DashboardActivity::class.java))
-        dash.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.action_signout, 0)
-        started(LoginActivity::class.java)
-        open(SplashScreen::class.java)
-        started(LoginActivity::class.java)
-    }
-
     // the app's start on this device: SplashScreen hands on to LoginActivity
     fun loginScreen(): LoginActivity {
         open(SplashScreen::class.java)

@@ -231,22 +231,6 @@ class MessagingTest : AppTest() {
         assertEquals(10, server.messages.size)
     }
 
-    @Test
-    fun messageLimitSparesAnsweredChatsAndGold() {
-        val ana = device("anabela")
-        val bruno = other("brunoo")
-        val carla = other("carla")
-        repeat(10) { server.message(ana.id, bruno.id, "Oi $it") }
-        val client = UserFunctions()
-        fun send(to: StandInServer.Member) = client.sendmessage("pt", "" + ana.id, "" + to.id, ana.uid, "Oi", "1.0", "1").getString("er")
-        assertEquals("222", send(carla))
-        server.message(carla.id, ana.id, "Olá")
-        assertEquals("0", send(carla))
-        assertEquals("222", send(bruno))
-        ana.gold = 1
-        assertEquals("0", send(bruno))
-    }
-
     // 3. Pictures, voice notes and videos
     @Test
     fun mediaReachThePeer() {

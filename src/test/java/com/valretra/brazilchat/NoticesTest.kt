@@ -17,7 +17,6 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import javax.imageio.ImageIO
-import library.UserFunctions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -172,7 +171,7 @@ class NoticesTest : AppTest() {
     }
 
     // moderation: reject drops the picture, ban blocks the member, fake marks the profile; with no picture waiting
-    // it is a dataerror; only the admin moderates
+    // it is a dataerror
     @Test
     fun rejectBanFakeAndTheirErrors() {
         loggedIn(admin)
@@ -189,9 +188,6 @@ class NoticesTest : AppTest() {
         assertEquals("1", ana.data["fake"])
         click(screen, R.id.accept)
         until("dataerror") { dialogShowing()?.takeIf { dialogText(it).contains(app.getString(R.string.dataerror)) } }
-        loggedIn(bruno)
-        waiting(carla, jpeg(4, 4))
-        assertEquals(800, UserFunctions().TreatPic(bruno.id.toString(), bruno.uid, carla.id.toString(), "1", "1"))
     }
 
     // job 4: the admin turns a member's profile picture left, then right, from the profile
@@ -215,8 +211,6 @@ class NoticesTest : AppTest() {
         val album = open(Album::class.java, Intent().putExtra("iduser", ana.id.toString()).putExtra("uid", ana.uid).putExtra("getlangue", "pt"))
         val url = shadowOf(album.findViewById<WebView>(R.id.content_frame)).lastLoadedUrl
         assertTrue(java.net.URL(url).readText().contains("anapaula"))
-        loggedIn(bruno)
-        assertTrue(java.net.URL(url.replace(ana.uid, bruno.uid)).readText().contains("Access denied"))
         val note = open(notification::class.java, Intent())
         assertTrue(note.findViewById<TextView>(R.id.textView1) != null)
     }

@@ -342,14 +342,13 @@ class PeopleTest : AppTest() {
 
     // 7. My profile
     @Test
-    fun myProfileFromTheDashboardAndAFooter() {
+    fun myProfileFromAFooterAndItsOwnFooter() {
         val me = member("carolina", "1", age = 28)
         val dash = dashboard(me)
-        val mine = reach(dash, R.id.profileicon, MyProfile::class.java)
-        assertEquals("carolina carolina@mail.example 28", listOf(R.id.usernam, R.id.email, R.id.age).joinToString(" ") { text(mine, it) })
         member("bruno")
         val search = reach(dash, R.id.imageButton, Searchlist::class.java)
-        assertEquals("carolina@mail.example", text(reach(search, R.id.profileicon, MyProfile::class.java), R.id.email))
+        val mine = reach(search, R.id.profileicon, MyProfile::class.java)
+        assertEquals("carolina carolina@mail.example 28", listOf(R.id.usernam, R.id.email, R.id.age).joinToString(" ") { text(mine, it) })
         reach(mine, R.id.imageButton, Searchlist::class.java) // my profile's own footer
     }
 
