@@ -7,7 +7,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
-import com.google.android.material.navigation.NavigationView
 import com.valretra.brazilchat.server.StandInServer
 import com.valretra.brazilchat.server.join
 import library.DatabaseHandler
