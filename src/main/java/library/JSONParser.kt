@@ -18,11 +18,10 @@ import org.json.JSONObject
 
 open class JSONParser {
 
-    companion object {
-        var `is`: InputStream? = null
-        var jObj: JSONObject? = null
-        var json = ""
-    }
+    // this request's own stream and reply
+    var `is`: InputStream? = null
+    var jObj: JSONObject? = null
+    var json = ""
 
     // Posts params to url and parses the response as JSON
     fun getJSONFromUrl(url: String?, params: List<NameValuePair>?): JSONObject {
@@ -58,7 +57,7 @@ open class JSONParser {
         // Read Response Json String
         try {
             val reader = BufferedReader(
-                InputStreamReader(`is`, "iso-8859-1"), 8
+                InputStreamReader(`is`, "UTF-8"), 8
             )
             val stringBuilder = StringBuilder()
             var line: String? = null
@@ -73,6 +72,7 @@ open class JSONParser {
             `is`!!.close()
             json = stringBuilder.toString()
         } catch (e: Exception) {
+            runCatching { `is`?.close() }
             val jObj = JSONObject()
             try {
                 jObj.put("er", "1000")

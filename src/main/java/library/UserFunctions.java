@@ -367,10 +367,7 @@ public class UserFunctions {
 	}
 
 	private JSONObject post(String member, List<NameValuePair> params) {
-		// JSONParser keeps its stream in static fields: one request at a time
-		synchronized (JSONParser.class) {
-			return new JSONParser().getJSONFromUrl(URL + member, params);
-		}
+		return new JSONParser().getJSONFromUrl(URL + member, params);
 	}
 
 	private int postInt(String member, List<NameValuePair> params) {

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.StrictMode
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.JavascriptInterface
 import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -32,7 +33,7 @@ class Album : FragmentActivity() {
         uid = i.getStringExtra("uid")
         getlangue = i.getStringExtra("getlangue")
 
-        if (!resources.configuration.locale.equals(getlangue)) {
+        if (resources.configuration.locale.toString() != getlangue) {
             val config = Configuration()
             val new_locale = Locale(getlangue)
             Locale.setDefault(new_locale)
@@ -88,6 +89,7 @@ class Album : FragmentActivity() {
     }
 
     inner class JavaScriptInterface(var mContext: Context) {
+        @JavascriptInterface
         fun closeMyActivity() {
             finish()
         }

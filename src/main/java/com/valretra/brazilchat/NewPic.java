@@ -81,7 +81,7 @@ public class NewPic extends Activity {
 		getlangue = user[3];
 		
 		Configuration config = getResources().getConfiguration();
-		if(!config.locale.equals(getlangue))
+		if(!config.locale.toString().equals(getlangue))
 		{
 			Locale locale = new Locale(getlangue);
 			Locale.setDefault(locale);
@@ -467,6 +467,7 @@ public class NewPic extends Activity {
 	}
     
 	private class TreatPic extends AsyncTask<String, Void, Integer> {
+		int whattodo; // the action this task sends: 1 accept, 2 reject, 3 ban, 4 fake
 		
 		@Override
 		protected void onPreExecute() {
@@ -475,6 +476,7 @@ public class NewPic extends Activity {
 
 		@Override
 		protected Integer doInBackground(String... args) {
+			whattodo = Integer.parseInt(args[0]);
 			return userFunctions.TreatPic(iduser,uid,ilotr,"1",args[0]);
 		}
 		

@@ -303,9 +303,9 @@ class Profile : Activity() {
 
         // Photo codes "2" and "3" use bundled placeholder drawables
         if ("2".equals(photo)) {
-            imageLoader.displayImage("drawable://2131231517", imguser, options)
+            imageLoader.displayImage("drawable://" + R.drawable.boyp, imguser, options)
         } else if ("3".equals(photo)) {
-            imageLoader.displayImage("drawable://2131231516", imguser, options)
+            imageLoader.displayImage("drawable://" + R.drawable.girlp, imguser, options)
         } else {
             imageLoader.displayImage("$downloadUrl$ilotr.jpg", imguser, options)
         }
@@ -496,7 +496,7 @@ class Profile : Activity() {
         override fun doInBackground(vararg strings: String): Bitmap? {
             var bitmap: Bitmap? = null
             try {
-                bitmap = BitmapFactory.decodeStream(URL(strings[0]).openConnection().getInputStream())
+                bitmap = URL(strings[0]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 println(e)
             }

@@ -59,7 +59,7 @@ public class galleryp extends Activity {
 		username=i.getStringExtra("username");
 		iduser=i.getStringExtra("iduser");
 		uid=i.getStringExtra("uid");
-		if(!getResources().getConfiguration().locale.equals(getlangue)){
+		if(!getResources().getConfiguration().locale.toString().equals(getlangue)){
 			Locale locale = new Locale(getlangue); 
 			Locale.setDefault(locale);
 			Configuration config = new Configuration();
@@ -97,7 +97,7 @@ public class galleryp extends Activity {
 				int mGalleryItemBackground = attrs.getResourceId(0, 0);
 				picView.setBackgroundResource(mGalleryItemBackground);
 				progressBar1.setVisibility(View.VISIBLE);
-				picView.setImageBitmap(downloadBitmap(downloadUrl2+contactList.get(position).get("photos")));
+				new downloadpic(-1).execute(downloadUrl2+contactList.get(position).get("photos"));
 				}
 		});
 	}
@@ -120,7 +120,6 @@ public class galleryp extends Activity {
 		            try {
 		                inputStream = entity.getContent(); 
 		                Bitmap bitmap=BitmapFactory.decodeStream(inputStream);
-		                progressBar1.setVisibility(View.INVISIBLE);
 		                Bitmap.createScaledBitmap(bitmap,400, 400, true);
 		                return bitmap;
 		            } finally {
@@ -132,10 +131,33 @@ public class galleryp extends Activity {
 		        }
 		    } catch (Exception e) {
 		        getRequest.abort();
+		    } finally {
+		        client.getConnectionManager().shutdown();
 		    }
-		    progressBar1.setVisibility(View.INVISIBLE);
 		    return null;
 	 }
+	 
+	// downloads a picture off the UI thread: position -1 is the big picture, else that thumbnail
+	private class downloadpic extends AsyncTask<String, Void, Bitmap> {
+		private final int position;
+		downloadpic(int position) {
+			this.position = position;
+		}
+		@Override
+		protected Bitmap doInBackground(String... url) {
+			return downloadBitmap(url[0]);
+		}
+		@Override
+		protected void onPostExecute(Bitmap bitmap) {
+			if(position<0){
+				picView.setImageBitmap(bitmap);
+				progressBar1.setVisibility(View.INVISIBLE);
+			}else{
+				imgAdapt.imageBitmaps[position] = bitmap;
+				imgAdapt.notifyDataSetChanged();
+			}
+		}
+	}
 	 
 	 public void profileclicked(View V){
 		    progressBar1.setVisibility(View.VISIBLE);
@@ -182,9 +204,9 @@ public class galleryp extends Activity {
 				TypedArray firstAttrs = obtainStyledAttributes(R.styleable.PicGallery);
 				int mGalleryItemBackground = firstAttrs.getResourceId(0, 0);
 				picView.setBackgroundResource(mGalleryItemBackground);
-				picView.setImageBitmap(downloadBitmap(downloadUrl2+contactList.get(0).get("photos")));
+				new downloadpic(-1).execute(downloadUrl2+contactList.get(0).get("photos"));
 				}
-				imageBitmaps[i] = (downloadBitmap(downloadUrl+contactList.get(i).get("photos")));
+				new downloadpic(i).execute(downloadUrl+contactList.get(i).get("photos"));
 			}
 			TypedArray attrs = galleryContext.obtainStyledAttributes(R.styleable.PicGallery);
 			defaultItemBackground = attrs.getResourceId(0, 0);

@@ -20,6 +20,7 @@ import com.valretra.brazilchat.server.setPhoto
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.time.LocalDate
+import java.util.concurrent.CountDownLatch
 import javax.imageio.ImageIO
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -320,13 +321,25 @@ class PeopleTest : AppTest() {
         val bruno = member("bruno")
         server.addToAlbum(bruno, "bruno1.png", png(40, 30))
         server.addToAlbum(bruno, "bruno2.png", png(60, 20))
-        val album = reach(profileOf(me, "bruno"), R.id.imageView10, galleryp::class.java)
+        click(profileOf(me, "bruno"), R.id.imageView10)
+        val intent = started(galleryp::class.java)
+        // on a slow network the album opens at once, its pictures come after
+        val album = slowly { open(galleryp::class.java, intent) }
         val gallery = album.findViewById<Gallery>(R.id.gallery)
         val picture = album.findViewById<ImageView>(R.id.picture)
+        assertNull(picture.drawable)
         assertEquals(2, gallery.adapter.count)
-        assertEquals(40, (picture.drawable as BitmapDrawable).bitmap.width)
+        assertEquals(40, until("the first picture") { (picture.drawable as? BitmapDrawable)?.bitmap?.width })
         gallery.performItemClick(gallery.adapter.getView(1, null, gallery), 1, 1)
-        assertEquals(60, (picture.drawable as BitmapDrawable).bitmap.width)
+        until("the tapped picture") { (picture.drawable as BitmapDrawable).bitmap.takeIf { it.width == 60 } }
+    }
+
+    // runs block while the server takes 4 seconds to answer anything
+    private fun <T> slowly(block: () -> T): T {
+        val held = CountDownLatch(1)
+        Thread { synchronized(server) { held.countDown(); Thread.sleep(4000) } }.start()
+        held.await()
+        return block()
     }
 
     @Test

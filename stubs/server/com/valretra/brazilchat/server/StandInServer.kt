@@ -178,7 +178,7 @@ class StandInServer {
         URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
     }
 
-    // the app reads replies as ISO-8859-1: send ASCII with \\u escapes
+    // replies in ASCII, other characters as \\u escapes
     private fun ascii(json: String) = buildString {
         json.forEach { if (it.code < 128) append(it) else append("\\u%04x".format(it.code)) }
     }
