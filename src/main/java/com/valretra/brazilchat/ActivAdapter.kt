@@ -18,6 +18,8 @@ import com.valretra.imageloader.core.display.RoundedBitmapDisplayer
 
 class ActivAdapter(private val activity: Activity, private val data: ArrayList<HashMap<String, String>>?) :
     BaseAdapter() {
+    private var inflater: LayoutInflater? = null
+
     override fun getCount(): Int {
         return data!!.size
     }
@@ -62,9 +64,9 @@ class ActivAdapter(private val activity: Activity, private val data: ArrayList<H
             // Types 2 and 3 show a bundled placeholder instead of a downloaded thumbnail
             val yn = if ("2" == type) "1" else "2"
             if (yn.toInt() == 1) {
-                imageLoader.displayImage("drawable://2131231517", photo, options)
+                imageLoader.displayImage("drawable://" + R.drawable.boyp, photo, options)
             } else {
-                imageLoader.displayImage("drawable://2131231516", photo, options)
+                imageLoader.displayImage("drawable://" + R.drawable.girlp, photo, options)
             }
         } else {
             imageLoader.displayImage("https://www.chat-portal.example/users/thumbs/" + thumb["il"] + ".jpg", photo, options)
@@ -76,7 +78,6 @@ class ActivAdapter(private val activity: Activity, private val data: ArrayList<H
     }
 
     companion object {
-        private var inflater: LayoutInflater? = null
         lateinit var imageLoader: ImageLoader
     }
 

@@ -560,16 +560,16 @@ class Activities : ListActivity(), AbsListView.OnScrollListener {
                 var i = 0
                 while (i < userFunctions!!.aessayer) {
                     Resp = userFunctions!!.listActivities(getlangue!!, uid, iduser, page)
-                    // an empty answer is asked again without counting the attempt
+                    // an empty answer counts as a failed attempt
                     if (Resp != null && Resp.size > 0) {
                         if (Resp[0]["er"]!!.toInt() == 0) {
                             break
                         } else if (Resp[0]["er"]!!.toInt() == 3) {
                             break
                         }
-                        SystemClock.sleep(1000)
-                        i++
                     }
+                    SystemClock.sleep(1000)
+                    i++
                 }
 
                 return Resp

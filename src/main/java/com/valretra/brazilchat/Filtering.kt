@@ -183,6 +183,7 @@ class Filtering : Activity() {
         continuenopro = getString(R.string.continuenoprov)
         continuenodep = getString(R.string.continuenodep)
         continuenocity = getString(R.string.nodep)
+        nodep = getString(R.string.nodep)
         choosehere = getString(R.string.choosehere)
         nocity = getString(R.string.nocity)
         noprov = getString(R.string.noprov)
@@ -285,10 +286,12 @@ class Filtering : Activity() {
     }
 
     fun UpdatePro(v: View?) {
+        var picked = false
         val proArray: Dialog = AlertDialog.Builder(this@Filtering)
             .setTitle(provinceTitle2)
             .setNegativeButton(cancel) { _, _ -> }
             .setSingleChoiceItems(itemsPro, -1) { dialog, item ->
+                picked = true
                 if (setcountry) {
                     if (withoutpro) {
                         prores = null
@@ -303,19 +306,21 @@ class Filtering : Activity() {
             }.create()
         proArray.show()
         proArray.setOnDismissListener {
-            if (prores != null && prores !== "") {
+            if (picked && prores != null && prores != "") {
                 chargeDep().execute(pickerFlags[countryid], prores)
             }
         }
     }
 
     fun UpdateDep(v: View?) {
+        var picked = false
         val depArray: Dialog = AlertDialog.Builder(this@Filtering)
             .setTitle(departmentTitle2)
             .setNegativeButton(cancel) { _, _ -> }
             .setSingleChoiceItems(itemsDep, -1) { dialog, item ->
+                picked = true
                 if (setcountry) {
-                    if (withoutcity) {
+                    if (withoutdep) {
                         depres = null
                         departement!!.text = nodep
                     } else {
@@ -328,7 +333,7 @@ class Filtering : Activity() {
             }.create()
         depArray.show()
         depArray.setOnDismissListener {
-            if (depres != null && depres !== "") {
+            if (picked && depres != null && depres != "") {
                 chargecities().execute(pickerFlags[countryid], prores, "" + depres)
             }
         }

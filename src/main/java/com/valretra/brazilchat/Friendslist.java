@@ -42,7 +42,7 @@ public class Friendslist extends Activity {
 	JSONObject contacts = null;
 	ProgressBar progressBar1;
 	friendsAdapter adapter;
-	private static TextView thetitle;
+	private TextView thetitle;
 	private static final String TAG_ID = "id";
 	private static final String TAG_USER = "usernamei";
 	private static final String TAG_COUNTRY = "country";
@@ -236,15 +236,21 @@ public class Friendslist extends Activity {
 		
 		
 		gridview = (GridView)findViewById(R.id.gridview);
-		ArrayList<HashMap<String, String>> contactList = functi(uid, username,iduser,""+page);
+		new AsyncTask<Void, Void, ArrayList<HashMap<String, String>>>() {
+			@Override
+			protected ArrayList<HashMap<String, String>> doInBackground(Void... none) {
+				return functi(uid, username,iduser,""+page);
+			}
+			@Override
+			protected void onPostExecute(ArrayList<HashMap<String, String>> contactList) {
 		int er = Integer.parseInt(contactList.get(0).get("er"));
-		if(er==600)
+		if(er>1)
         {
-        	PopulateList();
+        	new AlertDialog.Builder(Friendslist.this).setIcon(R.drawable.next).setTitle("INTERNET").setMessage(er==4 ? emptyfolder : internetpb).setPositiveButton(ok, null).show();
         }else
         {
 		
-		adapter = new friendsAdapter(this, contactList,getlangue);
+		adapter = new friendsAdapter(Friendslist.this, contactList,getlangue);
 		 gridview.setAdapter(adapter);
 		 gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -267,6 +273,8 @@ public class Friendslist extends Activity {
 			    }
 			});
         }
+			}
+		}.execute();
         
 	}
 	
@@ -276,7 +284,7 @@ public class Friendslist extends Activity {
 		ArrayList<HashMap<String, String>> contactslist = new ArrayList<HashMap<String, String>>();
 		internet = (ImageView)findViewById(R.id.internet);
 		UserFunctions userFunction2 = new UserFunctions();
-		if(userFunction.isreachible())
+		if(userFunction2.isreachible())
 		{
         JSONObject json = userFunction2.getfriends(getlangue,iuid,iusername,iiduser,pagenumber);
         try {
@@ -408,11 +416,21 @@ public class Friendslist extends Activity {
 	                        	
 	        					
 	        				
+	        			}else
+	        			{
+	        				HashMap<String, String> map = new HashMap<String, String>();
+	        				map.put("er", "4");
+	        				contactslist.add(map);
 	        			}
         			
 	        		
 	        		
 	        		
+	        	}else
+	        	{
+	        		HashMap<String, String> map = new HashMap<String, String>();
+	        		map.put("er", ""+er);
+	        		contactslist.add(map);
 	        	}
 	        	
 	        	
@@ -421,9 +439,12 @@ public class Friendslist extends Activity {
         
        
 } catch (JSONException e) {
-	PopulateList();
+	contactslist.clear();
+	HashMap<String, String> map = new HashMap<String, String>();
+	map.put("er", "500");
+	contactslist.add(map);
 }
-        internet.setImageResource(R.drawable.connected);
+        runOnUiThread(new Runnable() { public void run() { internet.setImageResource(R.drawable.connected); } });
         return contactslist;
 		}else{
 			
@@ -701,7 +722,7 @@ private class opensearch extends AsyncTask<String, Void, ArrayList<HashMap<Strin
            }else if(er==3)
            {
            	builder.setTitle("EMPTY FOLDER");
-           	builder.setMessage("EMPTY FOLDER");
+           	builder.setMessage(emptyfolder);
            	
            }else{
            	builder.setTitle("INTERNET");

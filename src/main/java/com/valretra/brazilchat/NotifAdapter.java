@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class NotifAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<HashMap<String, String>> data;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     public static ImageLoader imageLoader;
 
     public NotifAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
@@ -88,9 +88,9 @@ public class NotifAdapter extends BaseAdapter {
             String imd=null;
             if (Integer.parseInt(phs)==1) {
 
-                imd="drawable://2131231517";
+                imd="drawable://" + R.drawable.boyp;
             }
-            else imd="drawable://2131231516";
+            else imd="drawable://" + R.drawable.girlp;
             imageLoader.displayImage(imd, image, options);
         }
         else

@@ -486,6 +486,8 @@ class Notifications : ListActivity(), AbsListView.OnScrollListener {
     }
 
     private inner class DeleteNotification : AsyncTask<Void, Void, Int>() {
+        private val pos = actualpos
+
         override fun onPreExecute() {
             showProgress(true)
         }
@@ -494,7 +496,7 @@ class Notifications : ListActivity(), AbsListView.OnScrollListener {
             userFunctions = UserFunctions()
             val retour: Int
             val reachable = userFunctions!!.isreachible()
-            val id = thearray!![actualpos]["id"]
+            val id = thearray!![pos]["id"]
             if (reachable) {
                 val delete = userFunctions!!.DeleteNotification(uid, iduser, id)
                 var error = 8
@@ -520,7 +522,7 @@ class Notifications : ListActivity(), AbsListView.OnScrollListener {
 
         override fun onPostExecute(response: Int) {
             if (response == 1) {
-                thearray!!.removeAt(actualpos)
+                thearray!!.removeAt(pos)
                 list!!.adapter = mAdapter
                 mAdapter!!.notifyDataSetChanged()
                 opened = IntArray(mAdapter!!.count)

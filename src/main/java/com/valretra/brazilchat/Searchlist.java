@@ -43,7 +43,7 @@ public class Searchlist extends Activity {
 	private static final String TAG_IDCHAT = "idchat";
 	private static final String TAG_LASTSEEN = "lastseen";
 	private static final String TAG_LONGUEUR = "pgnb";
-	private static TextView lblName,thetitle;
+	private TextView lblName,thetitle;
 	private String username,iduser,uid,photof,countryf,cityf,prof,agemf,ageminf,sexf,getlangue;
 	private int page, nbPage;
 	
@@ -211,7 +211,7 @@ public class Searchlist extends Activity {
 			PopulateList2(i);
 		}
 		else{
-			if (userFunctions.isreachible())
+			if (userFunctions.connesso(Searchlist.this))
 			{
 				PopulateList2(i);
 			}else{
@@ -237,21 +237,29 @@ public class Searchlist extends Activity {
 		}
 	}
 	private void PopulateList() {
-		ArrayList<HashMap<String, String>> temp = functiii(uid, username, iduser, ""+page);
-		if(Integer.parseInt(temp.get(0).get("er"))==600){
-			PopulateList();
-		}else{
-			adapter = new LazyAdapter(this, temp,getlangue);
-			gridview.setAdapter(adapter);
-			gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {  
-				public void onItemClick(AdapterView<?> parent, View v, int position, long id) {  
-					String ilotr = ((TextView) v.findViewById(R.id.ilotr)).getText().toString();
-					String usernamei = ((TextView) v.findViewById(R.id.usernamei)).getText().toString();
-					String photo=((TextView) v.findViewById(R.id.photo)).getText().toString();
-					new openprofile().execute(ilotr,usernamei,photo);
+		new AsyncTask<Void, Void, ArrayList<HashMap<String, String>>>() {
+			@Override
+			protected ArrayList<HashMap<String, String>> doInBackground(Void... none) {
+				return functiii(uid, username, iduser, ""+page);
+			}
+			@Override
+			protected void onPostExecute(ArrayList<HashMap<String, String>> temp) {
+				if(Integer.parseInt(temp.get(0).get("er"))!=0){
+					new AlertDialog.Builder(Searchlist.this).setIcon(R.drawable.next).setTitle("INTERNET").setMessage(internetpb).setPositiveButton(ok, null).show();
+				}else{
+					adapter = new LazyAdapter(Searchlist.this, temp,getlangue);
+					gridview.setAdapter(adapter);
+					gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {  
+						public void onItemClick(AdapterView<?> parent, View v, int position, long id) {  
+							String ilotr = ((TextView) v.findViewById(R.id.ilotr)).getText().toString();
+							String usernamei = ((TextView) v.findViewById(R.id.usernamei)).getText().toString();
+							String photo=((TextView) v.findViewById(R.id.photo)).getText().toString();
+							new openprofile().execute(ilotr,usernamei,photo);
+						}
+					}); 
 				}
-			}); 
-		}
+			}
+		}.execute();
 	}
 	private ArrayList<HashMap<String, String>> functiii(String uid, String username, String iduser, String page) {
 		ArrayList<HashMap<String, String>> contactList = new ArrayList<HashMap<String, String>>();
@@ -778,6 +786,7 @@ public class Searchlist extends Activity {
 					}
 				}); 
 			}else{
+				page = Integer.parseInt(lblName.getText().toString());
 				AlertDialog.Builder ad = new AlertDialog.Builder(Searchlist.this);
 				ad.setIcon(R.drawable.next);
 				ad.setTitle("INTERNET");

@@ -51,7 +51,7 @@ public class Seenlist extends Activity {
     private int page;
     private int longue;
     private String iduser;
-    private static TextView lblName, thetitle;
+    private TextView lblName, thetitle;
     private int backnext;
     private String username;
     private String uid;
@@ -219,29 +219,37 @@ public class Seenlist extends Activity {
     private void PopulateList() {
 
         gridview = (GridView)findViewById(R.id.gridview);
-        String pagenb = page+"";
-        ArrayList<HashMap<String, String>> ContactList = functi(uid,username,iduser, pagenb);
-        int er = Integer.parseInt(ContactList.get(0).get("er"));
+        final String pagenb = page+"";
+        new AsyncTask<Void, Void, ArrayList<HashMap<String, String>>>() {
+            @Override
+            protected ArrayList<HashMap<String, String>> doInBackground(Void... none) {
+                return functi(uid,username,iduser, pagenb);
+            }
+            @Override
+            protected void onPostExecute(ArrayList<HashMap<String, String>> ContactList) {
+                int er = Integer.parseInt(ContactList.get(0).get("er"));
 
-        if(er == 600){
-            PopulateList();
-        }else {
-            adapter = new seenAdapter(this, ContactList, getlangue);
-            gridview.setAdapter(adapter);
+                if(er != 0){
+                    new AlertDialog.Builder(Seenlist.this).setIcon(R.drawable.next).setTitle("INTERNET").setMessage(er == 3 ? emptyfolder : internetpb).setPositiveButton(ok, null).show();
+                }else {
+                    adapter = new seenAdapter(Seenlist.this, ContactList, getlangue);
+                    gridview.setAdapter(adapter);
 
-            gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                    TextView Tilotr = (TextView) v.findViewById(R.id.ilotr);
-                    String ilotr = Tilotr.getText().toString();
-                    TextView TPhoto = (TextView) v.findViewById(R.id.usernamei);
-                    String usernamei = TPhoto.getText().toString();
-                    TextView Tphoto = (TextView) v.findViewById(R.id.photo);
-                    String photo = Tphoto.getText().toString();
-                    new openprofile().execute(ilotr, usernamei, photo);
+                    gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                            TextView Tilotr = (TextView) v.findViewById(R.id.ilotr);
+                            String ilotr = Tilotr.getText().toString();
+                            TextView TPhoto = (TextView) v.findViewById(R.id.usernamei);
+                            String usernamei = TPhoto.getText().toString();
+                            TextView Tphoto = (TextView) v.findViewById(R.id.photo);
+                            String photo = Tphoto.getText().toString();
+                            new openprofile().execute(ilotr, usernamei, photo);
+                        }
+                    });
                 }
-            });
-        }
+            }
+        }.execute();
     }
 
     private ArrayList<HashMap<String, String>> functi(String email, String age, String lookingfor, String pagenb) {
@@ -253,7 +261,7 @@ public class Seenlist extends Activity {
         JSONObject json;
         UserFunctions userFunction = new UserFunctions();
 
-        if(this.userFunction.isreachible()){
+        if(userFunction.isreachible()){
             json = userFunction.rempliseen(getlangue,email,age,lookingfor,pagenb);
 
             try {
@@ -264,9 +272,9 @@ public class Seenlist extends Activity {
                             contacts = json.getJSONObject("results");
 
                         longue = Integer.parseInt(json.getString("longue"));
-                        int pagee = Integer.parseInt(json.getString("page"));
+                        final int pagee = Integer.parseInt(json.getString("page"));
                     page = pagee;
-                    lblName.setText(""+pagee);
+                    runOnUiThread(new Runnable() { public void run() { lblName.setText(""+pagee); } });
                         if(longue > 1){
                             int[] iv = new int[longue];
                             int[] a = new int[longue];
@@ -364,14 +372,21 @@ public class Seenlist extends Activity {
                                 contact.put(TAG_IDCHAT, "" + iva);
                                 contactList.add(contact);
                             }
+                    } else {
+                        HashMap<String, String> contact = new HashMap<String, String>();
+                        contact.put("er", ""+er);
+                        contactList.add(contact);
                     }
 
                 }
             }catch (JSONException e) {
-                PopulateList();
+                contactList.clear();
+                HashMap<String, String> contact = new HashMap<String, String>();
+                contact.put("er", "500");
+                contactList.add(contact);
             }
 
-            internet.setImageResource(R.drawable.connected);
+            runOnUiThread(new Runnable() { public void run() { internet.setImageResource(R.drawable.connected); } });
         } else{
 
             HashMap<String, String> contact = new HashMap<String, String>();
@@ -699,6 +714,8 @@ public class Seenlist extends Activity {
                     }
                 });
 
+            }else if(er == 3 && backnext == 1){
+                page = page-1;
             }else if(er != 3){
                 AlertDialog.Builder alert = new AlertDialog.Builder(Seenlist.this);
                 alert.setIcon(R.drawable.next);

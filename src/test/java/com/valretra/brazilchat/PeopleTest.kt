@@ -212,6 +212,14 @@ class PeopleTest : AppTest() {
         assertEquals(listOf("visitor2"), until("page 2") { names(seen).takeIf { it.size == 1 } })
         click(seen, R.id.previous)
         until("page 1") { names(seen).takeIf { it.size == 12 } }
+        // next on the last page finds no more; previous from there goes back to page 1
+        click(seen, R.id.next)
+        until("page 2") { names(seen).takeIf { it.size == 1 } }
+        click(seen, R.id.next)
+        until("no page 3") { seen.takeIf { it.findViewById<View>(R.id.activityv).visibility != View.VISIBLE } }
+        click(seen, R.id.previous)
+        until("page 1") { names(seen).takeIf { it.size == 12 } }
+        assertEquals("1", text(seen, R.id.pgnb))
     }
 
     // 4. Friends
