@@ -19,6 +19,8 @@ import com.valretra.imageloader.core.display.RoundedBitmapDisplayer
 
 class BlockAdapter(private val activity: Activity, private val data: ArrayList<HashMap<String, String>>?) :
     BaseAdapter() {
+    private var inflater: LayoutInflater? = null
+
     override fun getCount(): Int {
         return data!!.size
     }
@@ -64,9 +66,9 @@ class BlockAdapter(private val activity: Activity, private val data: ArrayList<H
         val yn = thumb["i"].toString()
         if ("1" == yn || "2" == yn) {
             if (yn.toInt() == 1) {
-                imageLoader.displayImage("drawable://2131231517", photo, options)
+                imageLoader.displayImage("drawable://" + R.drawable.boyp, photo, options)
             } else {
-                imageLoader.displayImage("drawable://2131231516", photo, options)
+                imageLoader.displayImage("drawable://" + R.drawable.girlp, photo, options)
             }
         } else {
             imageLoader.displayImage("https://www.chat-portal.example/users/thumbs/" + thumb["il"] + ".jpg", photo, options)
@@ -78,7 +80,6 @@ class BlockAdapter(private val activity: Activity, private val data: ArrayList<H
     }
 
     companion object {
-        private var inflater: LayoutInflater? = null
         lateinit var imageLoader: ImageLoader
     }
 

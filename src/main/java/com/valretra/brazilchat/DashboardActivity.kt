@@ -210,11 +210,12 @@ class DashboardActivity : AppCompatActivity() {
         closedrawer(null)
         if (doubleBackToExitPressedOnce) {
             moveTaskToBack(true)
+            return
         }
 
-        doubleBackToExitPressedOnce = false
+        doubleBackToExitPressedOnce = true
         Toast.makeText(this, onemoretime, Toast.LENGTH_SHORT).show()
-        Handler().postDelayed({ doubleBackToExitPressedOnce = true }, 500)
+        Handler().postDelayed({ doubleBackToExitPressedOnce = false }, 500)
     }
 
     fun closeapp() {

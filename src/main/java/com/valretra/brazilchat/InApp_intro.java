@@ -43,7 +43,7 @@ public class InApp_intro extends Activity {
 		uid = user[1];
 		iduser = user[2];
 		getlangue = user[3];
-		if (!getResources().getConfiguration().locale.equals(getlangue)) {
+		if (!getResources().getConfiguration().locale.toString().equals(getlangue)) {
 			Locale locale = new Locale(getlangue);
 			Locale.setDefault(locale);
 			Configuration config = new Configuration();
@@ -263,6 +263,7 @@ public class InApp_intro extends Activity {
 		next.putExtra("uid", uid);
 		next.addFlags(67108864);
 		startActivityForResult(next, 0);
+		setWaitScreen(false);
 	}
 
 	private class openmyprof extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {

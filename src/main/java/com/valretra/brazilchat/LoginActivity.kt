@@ -674,35 +674,37 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
 
         actifbutton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val t = checkLocationRights()
+                checkLocationRights { t ->
 
-                if (t > 9) {
-                    if (dialog != null && dialog!!.isShowing) {
-                        dialog!!.dismiss()
+                    if (t > 9) {
+                        if (dialog != null && dialog!!.isShowing) {
+                            dialog!!.dismiss()
 
+                        }
+                        alertDialog = AlertDialog.Builder(this@LoginActivity)
+                        val alertdialog = alertDialog!!
+                        alertdialog.setIcon(R.drawable.location)
+                        alertdialog.setTitle("GPS Location")
+
+                        alertdialog.setMessage(cannotgetgps)
+
+                        alertdialog.setNegativeButton(
+                            "OK", PopGpsOkListener()
+                        )
+                        dialog = alertdialog.create()
+                        dialog!!.show()
+
+                    } else {
+                        mBoxprogress!!.visibility = View.GONE
                     }
-                    alertDialog = AlertDialog.Builder(this@LoginActivity)
-                    val alertdialog = alertDialog!!
-                    alertdialog.setIcon(R.drawable.location)
-                    alertdialog.setTitle("GPS Location")
-
-                    alertdialog.setMessage(cannotgetgps)
-
-                    alertdialog.setNegativeButton(
-                        "OK", PopGpsOkListener()
-                    )
-                    dialog = alertdialog.create()
-                    dialog!!.show()
-
-                } else {
-                    mBoxprogress!!.visibility = View.GONE
                 }
             }
         })
 
     }
 
-    protected fun checkLocationRights(): Int {
+    // done gets the number of tries on the UI thread once the polling ends (more than 10: no location)
+    protected fun checkLocationRights(done: (Int) -> Unit): Int {
         resu = 0
 
         if (mGoogleApiClient!!.isConnected() && mRequestingLocationUpdates!!) {
@@ -730,12 +732,14 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
 
         // Polls for a location every 400 ms and gives up after about ten tries.
         val thread = Thread(Runnable {
+            var tries = 0
             try {
                 while (true) {
                     when {
                         mCurrentLocation != null -> {
                             when {
                                 locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER) -> {
+                                    runOnUiThread { done(tries) }
                                     when {
                                         mCurrentLocation != null -> if (locationManager!!.isProviderEnabled(
                                                 LocationManager.GPS_PROVIDER
@@ -750,12 +754,13 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
                         }
                     }
 
-                    resu++
+                    tries++
 
-                    if (resu > 10) {
+                    if (tries > 10) {
                         runOnUiThread {
                             showProgress2(false)
                             actifbutton!!.isEnabled = false
+                            done(tries)
                         }
                         return@Runnable
                     } else {
@@ -767,7 +772,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
                         if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
 
                             ActivityCompat.requestPermissions(
-                                applicationContext as Activity,
+                                this@LoginActivity,
                                 arrayOf(
                                     Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.ACCESS_COARSE_LOCATION
@@ -786,7 +791,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
                     }
                 }
             } catch (e: Exception) {
-                e.localizedMessage
+                runOnUiThread { showProgress2(false) }
             }
         })
 
@@ -797,6 +802,8 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
             if (!locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 showProgress2(true)
                 thread.start()
+            } else {
+                done(resu)
             }
         }
         if (mCurrentLocation != null) {
@@ -815,11 +822,12 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
 
         if (doubleBackToExitPressedOnce) {
             moveTaskToBack(true)
+            return
         }
-        doubleBackToExitPressedOnce = false
+        doubleBackToExitPressedOnce = true
         Toast.makeText(this, onemoretime, Toast.LENGTH_SHORT).show()
 
-        Handler().postDelayed({ doubleBackToExitPressedOnce = true }, 500)
+        Handler().postDelayed({ doubleBackToExitPressedOnce = false }, 500)
 
 
     }

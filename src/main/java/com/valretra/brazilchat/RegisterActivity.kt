@@ -245,7 +245,7 @@ class RegisterActivity : AppCompatActivity() {
         val alert = builder.create()
         alert.show()
         alert.setOnDismissListener {
-            if (prores != null && prores != "") {
+            if (prores != null && prores != "" && cityres == null) {
                 chargecities().execute(pickerFlags[countryid], prores)
             }
         }
@@ -257,9 +257,6 @@ class RegisterActivity : AppCompatActivity() {
         builder.setNegativeButton(cancel) { dialog, which -> }
         builder.setSingleChoiceItems(itemsCity, -1) { dialog, item ->
             if (setcountry) {
-                if (withoutpro) {
-                    chargecitiesnop().execute(livinginres)
-                }
                 if (withoutcity) {
                     cityres = null
                     cityb!!.text = getString(R.string.allplaces)
@@ -331,7 +328,7 @@ class RegisterActivity : AppCompatActivity() {
             calendar[Calendar.DAY_OF_MONTH]
         )
         val cale = Calendar.getInstance()
-        cale[calendar.get(Calendar.YEAR) - 18, 1] = 3
+        cale.add(Calendar.YEAR, -18)
         dpDialog.datePicker.maxDate = cale.timeInMillis
         dpDialog.show()
     }
@@ -371,11 +368,11 @@ class RegisterActivity : AppCompatActivity() {
                         val builder = AlertDialog.Builder(this)
                         builder.setMessage(getString(R.string.selectyour) + " [" + getString(R.string.countryres) + "]")
                         builder.create().show()
-                    } else if (prores == null) {
+                    } else if (prores == null && !withoutpro) {
                         val builder = AlertDialog.Builder(this)
                         builder.setMessage(getString(R.string.selectyour) + " [" + getString(R.string.livinginpTitle) + "]")
                         builder.create().show()
-                    } else if (cityres == null) {
+                    } else if (cityres == null && !withoutcity) {
                         val builder = AlertDialog.Builder(this)
                         builder.setMessage(getString(R.string.selectyour) + " [" + getString(R.string.livingincTitle) + "]")
                         builder.create().show()
@@ -613,6 +610,10 @@ class RegisterActivity : AppCompatActivity() {
                 builder.create()
                 builder.show()
                 simpleWaitDialog!!.cancel()
+                // with no provinces, the cities are listed for the whole country
+                if (withoutpro) {
+                    chargecitiesnop().execute(pickerFlags[countryid])
+                }
             }
         }
     }

@@ -133,6 +133,7 @@ class SplashScreen : Activity() {
 
 
             }
+            finish()
 
 
         }

@@ -323,6 +323,9 @@ fun manageconsent(view: View?) {
             if (dialog.isShowing) {
                 dialog.dismiss()
                 if (truc != 0 && truc != 1) {
+                    // the server kept the old value: show it again
+                    noti = if (noti == "1") "0" else "1"
+                    notificationtoggle!!.isChecked = noti == "1"
                     val builder = AlertDialog.Builder(this@settingsAccount)
                     builder.setIcon(R.drawable.next)
                     if (truc == 50) {

@@ -178,8 +178,8 @@ class settingsPrivacy : Activity() {
         emptyfolder = getString(R.string.emptyfolder)
         ageminc = findViewById<View>(R.id.ageminc) as TextView?
         agemaxc = findViewById<View>(R.id.agemaxc) as TextView?
-        agemin = 0
-        agemax = 0
+        agemin = 18
+        agemax = 85
         ageminc!!.text = "18"
         agemaxc!!.text = "85"
 
@@ -494,17 +494,19 @@ class settingsPrivacy : Activity() {
                     if (agesettingsmin!! > 0) {
                         seekbarView.setSelectedMinValue(agesettingsmin)
                         ageminc!!.text = agesettingsmin.toString()
+                        agemin = agesettingsmin
                     }
                     if (agesettingsmax!! > 0) {
                         seekbarView.setSelectedMaxValue(agesettingsmax)
                         agemaxc!!.text = agesettingsmax.toString()
+                        agemax = agesettingsmax
                     }
                     resetcount!!.visibility = View.GONE
                     if (!selectedcounti.equals("")) {
                         if (selectedcounti.contains("*")) {
                             resetcount!!.visibility = View.VISIBLE
                             countriescont!!.removeAllViews()
-                            val countryarray = selectedcounti.split("*").toTypedArray()
+                            val countryarray = selectedcounti.lowercase(Locale.getDefault()).split("*").toTypedArray()
                             var row = TableRow(applicationContext)
                             for (i in countryarray.indices) {
                                 if (i == 0) {

@@ -1,12 +1,15 @@
 package com.valretra.brazilchat
 
+import android.Manifest
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Context
+import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
+import java.util.Calendar
 import com.valretra.brazilchat.server.StandInServer
 import com.valretra.brazilchat.server.join
 import library.DatabaseHandler
@@ -46,6 +49,25 @@ class AccountsTest : AppTest() {
         assertEquals("", server.members[0].uid)
     }
 
+    // GPS off and no fix yet, location not allowed: the activate button asks for it, polls, then says there is none
+    @Test
+    fun activateWithoutFixSaysCannotGetLocation() {
+        val gps = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, null)
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        click(loginScreen(), R.id.actifbutton)
+        until("no location told") { dialogShowing()?.takeIf { app.getString(R.string.cannotgetgps) in dialogText(it) } }
+    }
+
+    // the splash screen closes once it hands on
+    @Test
+    fun splashClosesWhenItHandsOn() {
+        val splash = open(SplashScreen::class.java)
+        started(LoginActivity::class.java)
+        assertTrue(splash.isFinishing)
+    }
+
     @Test
     fun registerFromLoginThenLoginFormIsFilled() {
         val reg = register()
@@ -73,6 +95,32 @@ class AccountsTest : AppTest() {
         until("the server's answer") { dialogShowing()?.takeIf { app.getString(R.string.usernameexists) in dialogText(it) } }
         assertEquals(1, shown(app.getString(R.string.usernameexists)))
         assertEquals(1, server.members.size)
+    }
+
+    // living where the server lists no provinces (so no cities): both are told when the country is picked, and it registers
+    @Test
+    fun registerLivingWhereNoProvincesNorCities() {
+        val reg = register()
+        fillRegister(reg, "marcos1", "marcos@mail.test")
+        click(reg, R.id.livinginb)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4) // Dominican Republic
+        until("no cities told") { dialogShowing()?.takeIf { app.getString(R.string.nocity) in dialogText(it) } }
+        click(reg, R.id.registerb)
+        until("the account created") { dialogShowing()?.takeIf { app.getString(R.string.accountsuccess) in dialogText(it) } }
+        assertEquals("do", server.byName("marcos1")!!.data["livingCountry"])
+    }
+
+    // the birth date picker ends 18 years before today, also when opened again after a date is set
+    @Test
+    fun birthPickerEndsEighteenYearsAgo() {
+        val reg = register()
+        click(reg, R.id.birthdayb)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 4, 12); getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        click(reg, R.id.birthdayb)
+        val max = Calendar.getInstance().apply { timeInMillis = (ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker.maxDate }
+        val end = Calendar.getInstance().apply { add(Calendar.YEAR, -18) }
+        assertEquals(listOf(end[Calendar.YEAR], end[Calendar.MONTH], end[Calendar.DAY_OF_MONTH]),
+            listOf(max[Calendar.YEAR], max[Calendar.MONTH], max[Calendar.DAY_OF_MONTH]))
     }
 
     @Test

@@ -256,8 +256,10 @@ class DashboardTest : AppTest() {
         assertTrue(again.findViewById<Switch>(R.id.switchmen).isChecked)
         val flags = again.findViewById<TableLayout>(R.id.countriescont).getChildAt(0) as TableRow
         assertTrue(flags.childCount == 1 && flags.getChildAt(0) is ImageView)
+        click(again, R.id.saveages) // saved again untouched: the range shown stays
         click(again, R.id.resetcount)
         until("reset") { criteria()?.takeIf { it.countries == "" } }
+        assertEquals(25 to 85, criteria()!!.let { it.amin to it.amax })
     }
 
     @Test
