@@ -554,7 +554,7 @@ class Assistance : ListActivity(), AbsListView.OnScrollListener {
     private inner class MoreActivities : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
 
         override fun doInBackground(vararg params: String): ArrayList<HashMap<String, String>>? {
-
+            page += 1
             val registered = userFunctions!!.listActivities("a*" + getlangue, uid, iduser, page)
 
             return registered

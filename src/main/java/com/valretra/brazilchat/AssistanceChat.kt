@@ -796,6 +796,7 @@ class AssistanceChat : ListActivity() {
             if (index!!.toInt() == 0) {
                 refreshupdate().execute()
             }
+            check(position, view)
         }
     }
 
@@ -1044,6 +1045,7 @@ class AssistanceChat : ListActivity() {
 
     private inner class RefreshItemClickListener internal constructor(private val context: Activity) : AdapterView.OnItemClickListener {
         override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            check(position, view)
         }
     }
 

@@ -54,8 +54,7 @@ class Chat : ListActivity() {
         getlangue = intent.getStringExtra("getlangue")
         mIsPremium =
             if (intent.hasExtra("mIsPremium")) intent.getStringExtra("mIsPremium") else "0"
-        if (!resources.configuration.locale
-                .equals(getlangue)
+        if (getlangue != null && resources.configuration.locale.toString() != getlangue
         ) {
             val conf = Configuration()
             val locale = Locale(getlangue!!)

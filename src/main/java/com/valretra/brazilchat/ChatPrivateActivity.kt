@@ -133,6 +133,9 @@ class ChatPrivateActivity : ListActivity() {
     private val PICK_IMAGE = 1
     private val CAPTURE_IMAGE = 2
     private val CAPTURE_VIDEO = 3
+    // the gallery's permission: READ_MEDIA_IMAGES exists from Android 13 on
+    private val galleryPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
     private var mClient: OkHttpClient? = null
     private var mWebSocket: WebSocket? = null
     private var bitmap: Bitmap? = null
@@ -758,8 +761,14 @@ class ChatPrivateActivity : ListActivity() {
                 mediaPlayer!!.prepare()
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
+                mediaPlayer!!.release()
+                mediaPlayer = null
+                return
             } catch (e: IOException) {
                 e.printStackTrace()
+                mediaPlayer!!.release()
+                mediaPlayer = null
+                return
             }
 
             isPlaying = true
@@ -772,7 +781,7 @@ class ChatPrivateActivity : ListActivity() {
     fun ReadVideo(videoUrl: String, convertView: View) {
         boxvideo!!.visibility = View.VISIBLE
         if (isPlayingv) {
-            mediaPlayer!!.stop()
+            videoView!!.stopPlayback()
             isPlayingv = false
         }
 
@@ -1083,7 +1092,7 @@ class ChatPrivateActivity : ListActivity() {
                 if (data != null) {
                     if (ContextCompat.checkSelfPermission(
                             this,
-                            Manifest.permission.READ_MEDIA_IMAGES
+                            galleryPermission
                         )
                         != PackageManager.PERMISSION_GRANTED
                     ) {
@@ -1173,7 +1182,7 @@ class ChatPrivateActivity : ListActivity() {
                         0 -> {
                             if (ContextCompat.checkSelfPermission(
                                     t,
-                                    Manifest.permission.READ_MEDIA_IMAGES
+                                    galleryPermission
                                 )
                                 != PackageManager.PERMISSION_GRANTED
                             ) checkAndRequestPermissions() else {
@@ -1261,7 +1270,16 @@ class ChatPrivateActivity : ListActivity() {
                 try {
                     audioRecorder!!.prepare()
                     audioRecorder!!.start()
-                } catch (e: IOException) {
+                } catch (e: Exception) {
+                    // the microphone could not be taken: nothing records, the input comes back
+                    audioRecorder!!.release()
+                    audioRecorder = null
+                    isrecording = false
+                    recordb.setBackgroundResource(R.drawable.record_icon)
+                    audiobox.visibility = View.GONE
+                    sendchat0.visibility = View.VISIBLE
+                    addimage.visibility = View.VISIBLE
+                    return
                 }
                 timerseconds = 0
                 TimerRun.start()
@@ -1478,7 +1496,7 @@ class ChatPrivateActivity : ListActivity() {
     private fun checkAndRequestPermissions(): Boolean {
         val camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         val recordaudio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
-        val gallery = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
+        val gallery = ContextCompat.checkSelfPermission(this, galleryPermission)
         val location = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationfine = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
         val listPermissionsNeeded: MutableList<String> = ArrayList()
@@ -1489,7 +1507,7 @@ class ChatPrivateActivity : ListActivity() {
             listPermissionsNeeded.add(Manifest.permission.RECORD_AUDIO)
         }
         if (gallery != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded.add(Manifest.permission.READ_MEDIA_IMAGES)
+            listPermissionsNeeded.add(galleryPermission)
         }
         if (recordaudio != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.RECORD_AUDIO)
@@ -2015,7 +2033,11 @@ class ChatPrivateActivity : ListActivity() {
         }
 
         override fun onPostExecute(contactList: ArrayList<HashMap<String, String>>?) {
-            val results = contactList!![0]
+            if (contactList == null) { // the screen stopped before any attempt
+                progressBar1!!.visibility = View.INVISIBLE
+                return
+            }
+            val results = contactList[0]
             val er = results["er"]
             if (Integer.parseInt(er!!) == 0) {
                 val intent = Intent(applicationContext, Profile::class.java)
@@ -2302,6 +2324,9 @@ class ChatPrivateActivity : ListActivity() {
     }
 
     private inner class sendmessage : AsyncTask<String, Void?, Int>() {
+        // this send waits for the server's answer
+        private var pending = false
+
         override fun doInBackground(vararg messages: String): Int {
             userFunction = UserFunctions()
             var verResult: String? = ""
@@ -2320,7 +2345,7 @@ class ChatPrivateActivity : ListActivity() {
             var done = true
             var counter = 0
             // retry up to three times while the send is still pending
-            while (done && activityStopped && counter < 3) {
+            while (done && pending && counter < 3) {
                 synchronized(this) {
                     val json = userFunction!!.sendmessage(
                         "" + getlangue,
@@ -2350,7 +2375,7 @@ class ChatPrivateActivity : ListActivity() {
                         verify == 101 || verify == 888 || verify == 666 || verify == 777 || verify == 333
                         || verify == 111 || verify == 444 || verify == 555
                     ) {
-                        activityStopped = false
+                        pending = false
                         done = false // MEANS operation is done!!
                     } else {
                         SystemClock.sleep(1000)
@@ -2359,14 +2384,14 @@ class ChatPrivateActivity : ListActivity() {
                 }
             }//End While Loop
             if (counter > 0) {
-                activityStopped = false
+                pending = false
             }
             return verify
         }
 
         override fun onPreExecute() {
             progressBar1!!.visibility = View.VISIBLE
-            activityStopped = true
+            pending = true
         }
 
         override fun onPostExecute(vrfy: Int) {
@@ -2472,7 +2497,7 @@ class ChatPrivateActivity : ListActivity() {
                     ) { _, _ -> }
                     alertDialog.show()
                 } else {
-                    activityStopped = false
+                    pending = false
                     relnotsent!!.visibility = View.VISIBLE
                     notsent!!.text = notsentt
                 } // NOTSent!

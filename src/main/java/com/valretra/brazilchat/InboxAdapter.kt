@@ -74,6 +74,7 @@ class InboxAdapter(private val activity: Activity, private val data: ArrayList<H
 
         if (datea != null) {
             datei.text = datea
+            datei.visibility = View.VISIBLE
         } else {
             datei.visibility = View.GONE
         }
@@ -89,6 +90,8 @@ class InboxAdapter(private val activity: Activity, private val data: ArrayList<H
                 }
                 message.text = newString
 
+            } else {
+                message.text = s2
             }
             if (isn != "0" && isn != "") {
                 if (isNumeric(isn))
@@ -96,11 +99,12 @@ class InboxAdapter(private val activity: Activity, private val data: ArrayList<H
                     isNew.visibility = View.VISIBLE
                     isNew.text = "" + isn
                     isNew.textSize = 10f
-                    if (datea != null) message.setTypeface(null, Typeface.BOLD)
+                    message.setTypeface(null, if (datea != null) Typeface.BOLD else Typeface.NORMAL)
                 }
                 else
                 {
                     isNew.visibility = View.INVISIBLE
+                    message.setTypeface(null, Typeface.NORMAL)
                 }
             } else {
                 isNew.visibility = View.INVISIBLE

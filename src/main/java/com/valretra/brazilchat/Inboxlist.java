@@ -47,7 +47,7 @@ public class Inboxlist extends ListActivity {
     ArrayList<HashMap<String, String>> menuItems;
 	InboxAdapter adapter;
 	
-	private static TextView lblName;
+	private TextView lblName;
 	ImageButton next;
 	ImageButton previous;
 	private ArrayList<HashMap<String, String>> thearray;
@@ -639,6 +639,7 @@ public class Inboxlist extends ListActivity {
     	  	        else if (er == 3) {
         	  	        	builder.setTitle("EMPTY FOLDER");
         	  	        	builder.setMessage(getString(R.string.emptyfolder));
+        	  	        	setListAdapter(null);
         	  	        	
         	  	        	
         	  	        }
@@ -980,25 +981,24 @@ public class Inboxlist extends ListActivity {
 						
 						String er = result.get(0).get("er");
 						
-					    if (Integer.parseInt(er)  == 600)
-					    {
-					    	new nextpage().execute();
-					    }
-						else if (Integer.parseInt(er)   ==500) {
-							
+					    if (Integer.parseInt(er) != 0) {
+							// the shown page stays
+							page = Integer.parseInt(lblName.getText().toString().split("/")[0]);
 							AlertDialog.Builder builder = new AlertDialog.Builder(Inboxlist.this);
 							builder.setTitle("ERROR");
-							builder.setMessage(dataerror);
+							builder.setMessage(Integer.parseInt(er) == 600 ? internetpb : dataerror);
 							builder.setIcon(R.drawable.globe);
 							builder.setPositiveButton(ok,  new DialogInterface.OnClickListener() {
 							       public void onClick(DialogInterface dialog, int whichButton) {
 							       }
 							   });
 							 builder.show();
+							 progressBar1.setVisibility(View.INVISIBLE);
 						}
 						else
 					    {
 						    internet = (ImageView)findViewById(R.id.internet);
+							thearray = result;
 							lblName.setText(page+"/"+nbPage);
                             //get instance of the new adapter
 							adapter = new InboxAdapter(Inboxlist.this, result);

@@ -242,6 +242,7 @@ class PrivateAdapter : BaseAdapter {
             params.height = 500
             imgPeople.layoutParams.height = 500
             imgPeople.layoutParams.width = 500
+            imgPeople.visibility = View.VISIBLE
 
             boxui.visibility = View.VISIBLE
 
@@ -278,6 +279,8 @@ class PrivateAdapter : BaseAdapter {
 
                 messagec.text = message
 
+            } else {
+                messagec.text = message
             }
         }
 
@@ -298,6 +301,7 @@ class PrivateAdapter : BaseAdapter {
                 boxui.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
 
                 val larp2 = boxui.layoutParams as RelativeLayout.LayoutParams
+                larp2.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
                 larp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 boxui.layoutParams = larp2
 
@@ -323,6 +327,7 @@ class PrivateAdapter : BaseAdapter {
                 boxui.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
 
                 val larp2 = boxui.layoutParams as RelativeLayout.LayoutParams
+                larp2.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 larp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
                 boxui.layoutParams = larp2
 

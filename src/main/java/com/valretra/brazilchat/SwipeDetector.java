@@ -97,16 +97,20 @@ public class SwipeDetector implements View.OnTouchListener {
                         mListView.getLocationOnScreen(listViewCoordinates);
                         int x = (int) event.getRawX() - listViewCoordinates[0];
                         int y = (int) event.getRawY() - listViewCoordinates[1];
+                        // only the row under this swipe, if any, is moved
+                        View hit = null;
+                        mDownPosition = ListView.INVALID_POSITION;
                         for (int i = 0; i < childCount; i++) {
                             View child = mListView.getChildAt(i);
                             child.getHitRect(childRect);
                             if (childRect.contains(x, y)) {
-                                mDownView = child;
+                                hit = child;
                                 break;
                             }
                         }
 
-                        if (mDownView != null) {
+                        if (hit != null) {
+                            mDownView = hit;
                             mDownPosition = mListView.getPositionForView(mDownView);
                         }
                         if (mDownView != null && mDownPosition >= 0)
@@ -147,16 +151,20 @@ public class SwipeDetector implements View.OnTouchListener {
                         mListView.getLocationOnScreen(listViewCoordinates);
                         int x = (int) event.getRawX() - listViewCoordinates[0];
                         int y = (int) event.getRawY() - listViewCoordinates[1];
+                        // only the row under this swipe, if any, is moved
+                        View hit = null;
+                        mDownPosition = ListView.INVALID_POSITION;
                         for (int i = 0; i < childCount; i++) {
                             View child = mListView.getChildAt(i);
                             child.getHitRect(childRect);
                             if (childRect.contains(x, y)) {
-                                mDownView = child;
+                                hit = child;
                                 break;
                             }
                         }
 
-                        if (mDownView != null) {
+                        if (hit != null) {
+                            mDownView = hit;
                             mDownPosition = mListView.getPositionForView(mDownView);
                         }
 

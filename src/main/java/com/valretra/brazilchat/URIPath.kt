@@ -23,8 +23,10 @@ class URIPath {
                 }
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
+                // newer versions name a download by its path ("raw:/...") or by another provider's id
+                if (id.startsWith("raw:")) return id.substring(4)
                 val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id)!!
+                        Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return getDataColumn(context, uri, null, null)
 
                 )
                 return getDataColumn(context, contentUri, null, null)

@@ -6,11 +6,17 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.content.pm.ProviderInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.AsyncTask
+import android.os.Looper
+import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
@@ -25,6 +31,7 @@ import com.valretra.brazilchat.server.message
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import library.DatabaseHandler
 import library.UserFunctions
 import okhttp3.OkHttpClient
@@ -36,6 +43,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -88,6 +96,27 @@ class MessagingTest : AppTest() {
     }
 
     fun tap(list: ListView, i: Int) = list.performItemClick(row(list, i), i, i.toLong())
+
+    // row i of a list, reached by scrolling step by step as a finger does (rows that leave are reused)
+    fun scrolled(list: ListView, i: Int): View = until("row $i") {
+        list.getChildAt(i - list.firstVisiblePosition) ?: null.also { list.scrollListBy(30) }
+    }
+
+    // a horizontal swipe over a list's touch listener, from x to x at height y (in the list)
+    fun swipe(list: ListView, from: Float, to: Float, y: Float) {
+        val at = IntArray(2).also { list.getLocationOnScreen(it) }
+        val touch = shadowOf(list).onTouchListener
+        touch.onTouch(list, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + from, at[1] + y, 0))
+        touch.onTouch(list, MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + to, at[1] + y, 0))
+    }
+
+    // the app's queued background tasks have run and their results are shown
+    fun settled() {
+        val done = CountDownLatch(1)
+        AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() }
+        until("background tasks") { (done.count == 0L).takeIf { it } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     // the rows' message texts, as the list shows them
     fun texts(list: ListView): List<String> = (0 until (list.adapter?.count ?: 0))
@@ -275,6 +304,70 @@ class MessagingTest : AppTest() {
         assertEquals(url + names[2], shadowOf(his.findViewById<VideoView>(R.id.videoView)).videoURIString)
     }
 
+    @Test
+    fun longChatPlaysAndShowsEachMedia() {
+        val ana = device("anabela")
+        val bruno = other("brunoo")
+        server.message(bruno.id, ana.id, "*|*video*|*a.mp4")
+        server.message(bruno.id, ana.id, "*|*video*|*b.mp4")
+        repeat(13) { server.message(bruno.id, ana.id, "*|*audio*|*$it.mp3") }
+        server.message(bruno.id, ana.id, "*|*image*|*p.jpg")
+        online(bruno)
+        val chat = chat(ana, bruno)
+        val list = chat.listView
+        // a second video while the first plays takes its place
+        row(list, 0).findViewById<View>(R.id.playaudio).performClick()
+        row(list, 1).findViewById<View>(R.id.playaudio).performClick()
+        assertEquals("https://www.chatsite.example/users/emails/profiles/b.mp4",
+            shadowOf(chat.findViewById<VideoView>(R.id.videoView)).videoURIString)
+        // the picture's row, reused from a voice note's, shows the picture
+        assertEquals(View.VISIBLE, scrolled(list, 15).findViewById<ImageView>(R.id.sentimg).visibility)
+    }
+
+    // a video handed over by the downloads provider, named by its path as newer versions do
+    @Test
+    fun videoFromDownloadsIsSent() {
+        val ana = device("anabela")
+        val bruno = other("brunoo")
+        online(bruno)
+        camera()
+        val downloads = ComponentName("com.android.providers.downloads", "DownloadStorageProvider")
+        shadowOf(app.packageManager).addOrUpdateProvider(ProviderInfo().apply {
+            authority = "com.android.providers.downloads.documents"; packageName = downloads.packageName; name = downloads.className
+        })
+        shadowOf(app.packageManager).addIntentFilterForProvider(downloads, IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
+        val chat = chat(ana, bruno)
+        val video = File(app.cacheDir, "film.mp4").apply { writeBytes(byteArrayOf(7, 8, 9)) }
+        val film = upload(chat, 2)
+        answered(chat, film, Intent().setData(DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "raw:" + video.path)))
+        val sent = until("video stored") { server.messages.firstOrNull { it.text.startsWith("*|*video*|*") } }
+        assertTrue(byteArrayOf(7, 8, 9).contentEquals(server.files["/users/emails/profiles/" + sent.text.substringAfterLast("*|*")]))
+    }
+
+    // the contact's picture tapped, then the chat left before the server answered
+    @Test
+    fun leavingBeforeTheProfileLoads() {
+        val ana = device("anabela")
+        val bruno = other("brunoo")
+        server.message(ana.id, bruno.id, "Minha mensagem")
+        online(bruno)
+        val members = open(Chat::class.java, extras(ana))
+        until("online list") { members.listView.adapter?.count?.takeIf { it == 1 } }
+        tap(members.listView, 0)
+        val screen = Robolectric.buildActivity(ChatPrivateActivity::class.java, started(ChatPrivateActivity::class.java)).setup()
+        val chat = screen.get()
+        val list = chat.listView
+        synchronized(server) {
+            list.onItemLongClickListener.onItemLongClick(list, row(list, 0), 0, 0)
+            click(chat, R.id.trashbutton)
+            click(chat, R.id.imgchat)
+            screen.pause()
+        }
+        settled()
+        assertTrue(server.messages[0].deleted)
+        assertEquals(View.INVISIBLE, chat.findViewById<View>(R.id.progressBar1).visibility)
+    }
+
     // 4. Copy and delete
     @Test
     fun copyAndDeleteMessages() {
@@ -325,6 +418,26 @@ class MessagingTest : AppTest() {
         click(inbox, R.id.next)
         until("page 2") { text(inbox, R.id.pgnb).takeIf { it == "2/2" } }
         assertEquals("amigo1", row(list, 0).findViewById<TextView>(R.id.usernamei).text)
+        // amigo1 deletes the conversation, which empties page 2: the error is shown over page 1
+        click(inbox, R.id.previous)
+        until("page 1") { text(inbox, R.id.pgnb).takeIf { it == "1/2" } }
+        UserFunctions().DelConv(friends[0].uid, "" + friends[0].id, "" + ana.id)
+        click(inbox, R.id.next)
+        until("error") { dialogShowing() }
+        assertEquals("1/2", text(inbox, R.id.pgnb))
+        assertEquals("amigo11", row(list, 0).findViewById<TextView>(R.id.usernamei).text)
+    }
+
+    @Test
+    fun inboxRowShowsItsOwnMessage() {
+        val ana = device("anabela")
+        val friends = (1..10).map { other("amigo$it") }
+        server.message(friends[0].id, ana.id, "")
+        friends.drop(1).forEach { server.message(it.id, ana.id, "Oi ${it.username}") }
+        val list = open(Inboxlist::class.java, extras(ana)).listView
+        until("inbox") { list.adapter?.count?.takeIf { it == 10 } }
+        // the oldest conversation ends with an empty message: its row, reused from another, keeps no old text
+        assertEquals("", scrolled(list, 9).findViewById<TextView>(R.id.messagei).text.toString())
     }
 
     @Test
@@ -338,11 +451,7 @@ class MessagingTest : AppTest() {
         val list = inbox.listView
         until("inbox") { list.adapter?.count?.takeIf { it == 2 } }
         // swipe the first row (carla) from right to left, tap it, tap Delete, answer yes
-        val at = IntArray(2).also { list.getLocationOnScreen(it) }
-        val y = at[1] + row(list, 0).top + 5f
-        val swipe = shadowOf(list).onTouchListener
-        swipe.onTouch(list, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 300f, y, 0))
-        swipe.onTouch(list, MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 50f, y, 0))
+        swipe(list, 300f, 50f, row(list, 0).top + 5f)
         tap(list, 0)
         row(list, 0).findViewById<View>(R.id.supprimer).performClick()
         shadowOf(dialogShowing()!!).clickOnItem(0)
@@ -350,6 +459,32 @@ class MessagingTest : AppTest() {
         assertEquals("brunoo", row(list, 0).findViewById<TextView>(R.id.usernamei).text)
         assertTrue(server.messages[1].deleted)
         assertFalse(server.messages[0].deleted)
+        // the last one: the inbox is left empty
+        swipe(list, 300f, 50f, row(list, 0).top + 5f)
+        tap(list, 0)
+        row(list, 0).findViewById<View>(R.id.supprimer).performClick()
+        shadowOf(dialogShowing()!!).clickOnItem(0)
+        until("no conversation left") { (list.adapter?.count ?: 0).takeIf { it == 0 } }
+        assertTrue(server.messages[0].deleted)
+    }
+
+    // a row swiped open and closed stays closed when a later swipe ends below the rows
+    @Test
+    fun swipeBelowTheRowsMovesNoRow() {
+        val ana = device("anabela")
+        val bruno = other("brunoo")
+        server.message(bruno.id, ana.id, "Olá")
+        val inbox = open(Inboxlist::class.java, extras(ana))
+        val list = inbox.listView
+        until("inbox") { list.adapter?.count?.takeIf { it == 1 } }
+        val y = row(list, 0).top + 5f
+        swipe(list, 300f, 50f, y)
+        swipe(list, 50f, 300f, y)
+        swipe(list, 300f, 50f, row(list, 0).bottom + 40f)
+        // the first tap ends the swipe, the second opens the chat
+        tap(list, 0)
+        tap(list, 0)
+        assertEquals("brunoo", started(ChatPrivateActivity::class.java).getStringExtra("titre"))
     }
 
     // 6. Block and report
@@ -425,6 +560,21 @@ class MessagingTest : AppTest() {
         // the support team answers
         UserFunctions().sendassis("pt", "" + admin.id, "" + ana.id, admin.uid, "Claro, diga.", "1.0", "1")
         shows(chat.listView, "Claro, diga.")
+        // the picture opens in the viewer
+        tap(chat.listView, 2)
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.layoutload).visibility)
+    }
+
+    @Test
+    fun supportListLoadsEachConversationOnce() {
+        val admin = device("suporte")
+        repeat(25) { server.message(other("membro$it").id, 0, "Ajuda?") }
+        val list = open(Assistance::class.java, extras(admin)).listView
+        until("conversations") { list.adapter?.count?.takeIf { it == 25 } }
+        // scrolled to the end: the next page, which is empty, adds nothing
+        row(list, 24)
+        settled()
+        assertEquals(25, list.adapter.count)
     }
 
     @Test
