@@ -113,9 +113,6 @@ class ChatPrivateActivity : ListActivity() {
     var flag: ImageView? = null
     var internet: ImageView? = null
     var isConnected = false
-    private var connected: Boolean
-        get() = isConnected
-        @JvmName("setConnectedFlag") set(v) { isConnected = v }
 
     var firsttouch = true
     var typingsent = false
@@ -1811,7 +1808,7 @@ class ChatPrivateActivity : ListActivity() {
 					dataJson = json.getJSONObject("data")
 					if (type == "connectionId") {
 						connectionId = dataJson.getString("connectionId")
-						connected = true
+						isConnected = true
 
 					} else if (type == "chat_message") {
 						val message = dataJson.getString("message")
@@ -1844,17 +1841,17 @@ class ChatPrivateActivity : ListActivity() {
 		}
 
 		override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-			connected = false
+			isConnected = false
 			firstStart = false
 		}
 
 		override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-			connected = false
+			isConnected = false
 			firstStart = false
 		}
 
 		override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-			connected = false
+			isConnected = false
 			firstStart = false
 		}
 	}
