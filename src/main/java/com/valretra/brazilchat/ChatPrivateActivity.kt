@@ -1626,28 +1626,6 @@ class ChatPrivateActivity : ListActivity() {
         return ResponseString
     }
 
-    // Covers the activity's pause and destroy cleanup, the delete-message and block background
-    // tasks, the chat socket listener and the media sender. Members declared elsewhere in the
-    // class that this code uses:
-    //   val ok: String
-    //   val pleasewaitc: String
-    //   val deleteothers: String
-    //   val deletethismess: String
-    //   val pleasewaitt: String
-    //   val serverpb: String
-    //   val exception: String
-    //   val internetpb: String
-    //   val imageerror: String
-    //   val imagenotauthorized: String
-    //   val actualpos: Int
-    //   var connected: Boolean
-    //   var connectionId: String
-    //   val websitesocket: String
-    //   val animblink: Animation
-    //   private fun start()
-    //   fun stopRecording()
-    //   fun uploadFile(sourceFileUri: String, filetype: String): String
-    //   private inner class reloadprivate : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>
 	override fun onResume() {
 		super.onResume()
 		activityStopped = false
