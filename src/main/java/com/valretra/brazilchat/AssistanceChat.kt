@@ -102,7 +102,7 @@ class AssistanceChat : ListActivity() {
     var profilepic: String? = null
     var dontwant: String? = null
 
-    var sendchat0: EditText? = null
+    var messageInput: EditText? = null
 
     private lateinit var simpleWaitDialog: ProgressDialog
 
@@ -241,23 +241,23 @@ class AssistanceChat : ListActivity() {
         hedesactiv = getString(R.string.hedesactiv)
         notsentt = getString(R.string.notsentt)
 
-        sendchat0 = findViewById<View>(R.id.sendchat) as EditText
-        sendchat0!!.hint = hintsend
-        sendchat0!!.setOnEditorActionListener { v, actionId, event ->
+        messageInput = findViewById<View>(R.id.sendchat) as EditText
+        messageInput!!.hint = hintsend
+        messageInput!!.setOnEditorActionListener { v, actionId, event ->
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
 
-                val stextmess = sendchat0!!.text.toString()
+                val stextmess = messageInput!!.text.toString()
                 // strip leading and trailing whitespace and control characters
                 val sch = stextmess.trim { it <= ' ' }
 
                 if (sch.isNotEmpty() && sch != "\n") {
                     sendmessage().execute(sch)
                 } else {
-                    sendchat0!!.setText(null)
+                    messageInput!!.setText(null)
                 }
 
             } else {
-                sendchat0!!.setText(null)
+                messageInput!!.setText(null)
             }
             false
         }
@@ -351,7 +351,7 @@ class AssistanceChat : ListActivity() {
     }
 
     fun sendmsg(v: View?) {
-        val stringtosend = sendchat0!!.text.toString()
+        val stringtosend = messageInput!!.text.toString()
         if (stringtosend.isNotEmpty()) {
             sendmessage().execute(stringtosend)
         }
@@ -1118,7 +1118,7 @@ class AssistanceChat : ListActivity() {
                 res == 0 -> {
                     relnotsent!!.visibility = View.GONE
                     notsent!!.text = ""
-                    sendchat0!!.setText("")
+                    messageInput!!.setText("")
                     reloadprivate().execute()
                 }
                 res == 666 || res == 101 || res == 222 -> {

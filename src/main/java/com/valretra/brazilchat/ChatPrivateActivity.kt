@@ -103,7 +103,7 @@ class ChatPrivateActivity : ListActivity() {
     lateinit var user: Array<String>
     var userFunction: UserFunctions? = null
     var lv: ListView? = null
-    private lateinit var sendchat0: EditText
+    private lateinit var messageInput: EditText
     var more: ImageButton? = null
     private lateinit var recordb: Button
     var trashbutton: ImageButton? = null
@@ -400,16 +400,16 @@ class ChatPrivateActivity : ListActivity() {
         hedesactiv = getString(R.string.hedesactiv)
         notsentt = getString(R.string.notsentt)
 
-        sendchat0 = findViewById(R.id.sendchat)
-        sendchat0!!.hint = hintsend
+        messageInput = findViewById(R.id.sendchat)
+        messageInput!!.hint = hintsend
 
 
-        sendchat0!!.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
+        messageInput!!.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
 
 
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-                //get value from sendchat0 editText
-                val str = sendchat0!!.text.toString()
+                //get value from messageInput editText
+                val str = messageInput!!.text.toString()
                 //check if the edittext is not empty
                 val trimmedStr = str.trim { it <= ' ' }
 
@@ -421,11 +421,11 @@ class ChatPrivateActivity : ListActivity() {
 
                     return@setOnEditorActionListener false
                 } else {
-                    sendchat0!!.setText(null)
+                    messageInput!!.setText(null)
                     return@setOnEditorActionListener false
                 }
             }else{
-                sendchat0!!.setText(null)
+                messageInput!!.setText(null)
                 false
             }
 
@@ -433,7 +433,7 @@ class ChatPrivateActivity : ListActivity() {
 
 
 
-        sendchat0!!.addTextChangedListener(object : TextWatcher {
+        messageInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
@@ -441,8 +441,8 @@ class ChatPrivateActivity : ListActivity() {
                     val sendJson = JSONObject()
                     val data = JSONObject()
                     try {
-                        //get value from sendchat0 editText
-                        val str = sendchat0!!.text.toString()
+                        //get value from messageInput editText
+                        val str = messageInput!!.text.toString()
                         //check if the edittext is not empty
                         val trimmedStr = str.trim { it <= ' ' }
                         if (!typingsent && trimmedStr.isNotEmpty()) {
@@ -651,7 +651,7 @@ class ChatPrivateActivity : ListActivity() {
                 stopRecording()
             }
             audiobox!!.visibility = View.GONE
-            sendchat0!!.visibility = View.VISIBLE
+            messageInput!!.visibility = View.VISIBLE
             addimage!!.visibility = View.VISIBLE
             if (isrecording) {
                 stopRecording()
@@ -662,7 +662,7 @@ class ChatPrivateActivity : ListActivity() {
                 stopRecording()
             }
             audiobox!!.visibility = View.GONE
-            sendchat0!!.visibility = View.VISIBLE
+            messageInput!!.visibility = View.VISIBLE
             addimage!!.visibility = View.VISIBLE
             if (isrecording) {
                 stopRecording()
@@ -1154,9 +1154,9 @@ class ChatPrivateActivity : ListActivity() {
 
     fun sendmsg(v: View?) {
         // strip leading and trailing whitespace and control characters
-        val tosend = sendchat0.text.toString().trim { it <= ' ' }
+        val tosend = messageInput.text.toString().trim { it <= ' ' }
         if (tosend.isNotEmpty()) sendmessage().execute(tosend) else {
-            sendchat0.setText(null)
+            messageInput.setText(null)
             sendb.isEnabled = false
             sendb.visibility = View.GONE
             recordb.isEnabled = true
@@ -1232,7 +1232,7 @@ class ChatPrivateActivity : ListActivity() {
     }
 
     fun startRecording() {
-        sendchat0.visibility = View.GONE
+        messageInput.visibility = View.GONE
         addimage.visibility = View.GONE
         audiobox.visibility = View.VISIBLE
         cancelrecord.visibility = View.GONE
@@ -1274,7 +1274,7 @@ class ChatPrivateActivity : ListActivity() {
                     isrecording = false
                     recordb.setBackgroundResource(R.drawable.record_icon)
                     audiobox.visibility = View.GONE
-                    sendchat0.visibility = View.VISIBLE
+                    messageInput.visibility = View.VISIBLE
                     addimage.visibility = View.VISIBLE
                     return
                 }
@@ -2374,7 +2374,7 @@ class ChatPrivateActivity : ListActivity() {
                 if (vrfy == 0) { // message sent: clear the input and reload
                     relnotsent!!.visibility = View.GONE
                     notsent!!.text = ""
-                    val newsend = sendchat0!!.text.toString()
+                    val newsend = messageInput!!.text.toString()
 
                     //// TRIM CODES
                     var lenMax = newsend.length - 1
@@ -2402,14 +2402,14 @@ class ChatPrivateActivity : ListActivity() {
                             keys.put("message", neww)
                             json.put("data", keys)
                             mWebSocket!!.send(json.toString())
-                            sendchat0!!.setText("")
+                            messageInput!!.setText("")
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            sendchat0!!.setText("")
+                            messageInput!!.setText("")
                             mWebSocket!!.close(closeStatus, "Socket Closed !!")
                         }
                     } else {
-                        sendchat0!!.setText("")
+                        messageInput!!.setText("")
                     }
                     reloadprivate().execute()
                 } else if (vrfy == 222) {
