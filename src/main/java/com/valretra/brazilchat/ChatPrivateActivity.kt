@@ -276,8 +276,8 @@ class ChatPrivateActivity : ListActivity() {
         menuItems = intent.getSerializableExtra("contactList") as ArrayList<HashMap<String, String>>?
 
         // définir la langue choisie
-        val lang0 = resources.configuration.locale.toString()
-        if (lang0 != getlangue) {
+        val lang = resources.configuration.locale.toString()
+        if (lang != getlangue) {
             val conf = Locale(getlangue)
             Locale.setDefault(conf)
             val config = Configuration()
@@ -2161,8 +2161,8 @@ class ChatPrivateActivity : ListActivity() {
 
             if(!activityStopped) {
 
-                val htmlies: HashMap<String, String> = contactList[0]
-                val er = htmlies["er"]
+                val header: HashMap<String, String> = contactList[0]
+                val er = header["er"]
                 var size: Int
                 val siz = menuItems!!.size
                 if (siz > 20) {
@@ -2179,9 +2179,9 @@ class ChatPrivateActivity : ListActivity() {
                     internet!!.setImageResource(R.drawable.connected)
                 } else if (er.toInt() == 789) {
 
-                    if (htmlies["sl"]!!.toInt() > sommelu) {
+                    if (header["sl"]!!.toInt() > sommelu) {
 
-                        size = htmlies["l"]!!.toInt()
+                        size = header["l"]!!.toInt()
                         val oldlu = IntArray(size)
                         val newlu = IntArray(size)
 
@@ -2198,12 +2198,12 @@ class ChatPrivateActivity : ListActivity() {
                         }
 
                     } else {
-                        sommelu = htmlies["sl"]!!.toInt()
+                        sommelu = header["sl"]!!.toInt()
                     }
 
                 } else if (er.toInt() == 0) {
 
-                    if (htmlies["finalid"]!!.toInt() > finalid) {
+                    if (header["finalid"]!!.toInt() > finalid) {
 
 
                         val sz = contactList.size
@@ -2230,7 +2230,7 @@ class ChatPrivateActivity : ListActivity() {
                             }
                         }
 
-                        finalid = htmlies["finalid"]!!.toInt()
+                        finalid = header["finalid"]!!.toInt()
 
                         adapter = PrivateAdapter(this@ChatPrivateActivity, menuItems, iduser, getlangue, 0)
                         lv!!.adapter = adapter
