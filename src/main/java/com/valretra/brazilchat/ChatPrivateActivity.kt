@@ -1308,9 +1308,7 @@ class ChatPrivateActivity : ListActivity() {
     }
 
     fun getTimerRun(): CountDownTimer {
-        var myTimerRun = TimerRun
-
-        return myTimerRun
+        return TimerRun
     }
 
     protected fun sendAudioFile() {
@@ -2073,7 +2071,7 @@ class ChatPrivateActivity : ListActivity() {
         }
 
         override fun doInBackground(vararg params: String): ArrayList<HashMap<String, String>>? {
-            val contactList = userFunction!!.getChatPrivate3(
+            return userFunction!!.getChatPrivate3(
                 getlangue,
                 iduser,
                 uid,
@@ -2084,7 +2082,6 @@ class ChatPrivateActivity : ListActivity() {
                 limit,
                 0
             )
-            return contactList
         }
 
         protected override fun onPostExecute(contactList: ArrayList<HashMap<String, String>>) {
@@ -2110,8 +2107,7 @@ class ChatPrivateActivity : ListActivity() {
                     bigpostbox.setBackgroundColor(Color.TRANSPARENT)
                 }
 
-                val relativent = view.findViewById<RelativeLayout>(R.id.bigbox)
-                val selectedFromList = relativent
+                val selectedFromList = view.findViewById<RelativeLayout>(R.id.bigbox)
                 actualpos = position
                 if (actions == true) {
                     copybutton!!.visibility = View.GONE
