@@ -704,10 +704,10 @@ class ChatPrivateActivity : ListActivity() {
 
             // Em cache
             if (actualpos >= lvFirstPosition && actualpos <= lvFirstPosition + lv!!.childCount - 1)
-                (lv!!.getChildAt(lvChildPosition).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(0x00000000)
+                (lv!!.getChildAt(lvChildPosition).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(Color.TRANSPARENT)
             // Fora do cache
             else
-                (lv!!.adapter.getView(actualpos, null, lv).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(0x00000000)
+                (lv!!.adapter.getView(actualpos, null, lv).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(Color.TRANSPARENT)
 
             copybutton!!.visibility = View.GONE
             report!!.visibility = View.VISIBLE
@@ -1002,7 +1002,7 @@ class ChatPrivateActivity : ListActivity() {
             if (m[Matrix.MSCALE_X] < minScaleR) {
                 matrix!!.setScale(minScaleR, minScaleR)
             }
-            if (m[Matrix.MSCALE_X] > 4f) {
+            if (m[Matrix.MSCALE_X] > MAX_SCALE) {
                 matrix!!.set(savedMatrix)
             }
         }
@@ -1515,7 +1515,7 @@ class ChatPrivateActivity : ListActivity() {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION)
         }
         if (listPermissionsNeeded.isNotEmpty()) {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toTypedArray(), 1)
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toTypedArray(), REQUEST_ID_MULTIPLE_PERMISSIONS)
             return false
         }
         return true
@@ -2240,9 +2240,9 @@ class ChatPrivateActivity : ListActivity() {
 
                             if (actualpos in first..last) {
                                 (lv!!.getChildAt(actualpos - first)
-                                    .findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(0)
+                                    .findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(Color.TRANSPARENT)
                             } else {
-                                (lv!!.adapter.getView(actualpos, null, lv).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(0)
+                                (lv!!.adapter.getView(actualpos, null, lv).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(Color.TRANSPARENT)
                             }
 
                             val chatlayout = view.findViewById<View>(R.id.bigbox) as RelativeLayout
@@ -2251,7 +2251,7 @@ class ChatPrivateActivity : ListActivity() {
                                 copybutton!!.visibility = View.GONE
                                 trashbutton!!.visibility = View.GONE
                                 report!!.visibility = View.VISIBLE
-                                chatlayout.setBackgroundColor(0)
+                                chatlayout.setBackgroundColor(Color.TRANSPARENT)
                                 actions = false
                             }else{
                                 actions = true
