@@ -169,7 +169,7 @@ class PrivateAdapter : BaseAdapter {
             messagec.text = activity.resources.getString(R.string.videofile)
             playaudio.visibility = View.VISIBLE
             playaudio.setImageResource(R.drawable.playicon)
-            playaudio.setBackgroundColor(0x00000000)
+            playaudio.setBackgroundColor(Color.TRANSPARENT)
             playaudio.setOnClickListener {
 
                 val context = vi.context
@@ -218,7 +218,7 @@ class PrivateAdapter : BaseAdapter {
             messagec.text = activity.resources.getString(R.string.audiofile)
             playaudio.visibility = View.VISIBLE
             playaudio.setImageResource(R.drawable.playicon)
-            playaudio.setBackgroundColor(0x00000000)
+            playaudio.setBackgroundColor(Color.TRANSPARENT)
             playaudio.setOnClickListener {
                 val context = vi.context
                 if (context is ChatPrivateActivity) {
@@ -264,7 +264,7 @@ class PrivateAdapter : BaseAdapter {
         }
         else {
 
-            val params = messagec.layoutParams as ViewGroup.LayoutParams
+            val params = messagec.layoutParams
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
             boxui.visibility = View.GONE
@@ -296,7 +296,7 @@ class PrivateAdapter : BaseAdapter {
 
             if (isiImage) {
 
-                messagec.setBackgroundColor(0x00000000)
+                messagec.setBackgroundColor(Color.TRANSPARENT)
                 boxui.gravity = Gravity.RIGHT
                 boxui.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
 
@@ -322,7 +322,7 @@ class PrivateAdapter : BaseAdapter {
 
             if (isiImage) {
 
-                messagec.setBackgroundColor(0x00000000)
+                messagec.setBackgroundColor(Color.TRANSPARENT)
                 boxui.gravity = Gravity.LEFT
                 boxui.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
 
