@@ -346,7 +346,7 @@ class PrivateAdapter : BaseAdapter {
         return vi
     }
 
-    fun dothis(position: Int, vi: View) {
+    fun showLayoutload(position: Int, vi: View) {
         val layer1 = vi.findViewById(R.id.layoutload) as RelativeLayout
         layer1.visibility = View.VISIBLE
     }
