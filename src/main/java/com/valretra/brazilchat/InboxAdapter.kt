@@ -55,20 +55,20 @@ class InboxAdapter(private val activity: Activity, private val data: ArrayList<H
         val photoinb = vi.findViewById<View>(R.id.photoinb) as ImageView
         var b: ByteArray?
         var s: String?
-        var s2: String?
+        var messageValue: String?
         var isn: String?
         var id: String?
-        var r2: String?
+        var reponseValue: String?
         var datea: String?
-        var photo2: String?
+        var photoValue: String?
         var newString: String?
         data!![position].let {
             s = it["usernamei"]
-            s2 =  it["messagei"]
+            messageValue =  it["messagei"]
             isn = it["isnew"]
             id = it["idchat"]
-            r2 = it["r"]
-            photo2 = it["photo"]
+            reponseValue = it["r"]
+            photoValue = it["photo"]
             datea = it["datei"]
         }
 
@@ -79,10 +79,10 @@ class InboxAdapter(private val activity: Activity, private val data: ArrayList<H
             datei.visibility = View.GONE
         }
             userName.text = s
-        if (s2 != null && s2!!.isNotEmpty()) {
+        if (messageValue != null && messageValue!!.isNotEmpty()) {
                 // Re-decode the message from its UTF-8 bytes
                 try {
-                    b = s2!!.toByteArray(Charsets.UTF_8)
+                    b = messageValue!!.toByteArray(Charsets.UTF_8)
                     newString = String(b!!, Charset.forName("UTF-8"))
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
@@ -91,7 +91,7 @@ class InboxAdapter(private val activity: Activity, private val data: ArrayList<H
                 message.text = newString
 
             } else {
-                message.text = s2
+                message.text = messageValue
             }
             if (isn != "0" && isn != "") {
                 if (isNumeric(isn))
@@ -111,10 +111,10 @@ class InboxAdapter(private val activity: Activity, private val data: ArrayList<H
                 message.setTypeface(null, Typeface.NORMAL)
             }
 
-            photo.text = photo2
+            photo.text = photoValue
             idchat.text = id
             idchat2.text = id
-            r.text = r2
+            r.text = reponseValue
 
         val options = DisplayImageOptions.Builder()
             .showImageOnLoading(R.drawable.ic_stub)
@@ -123,11 +123,11 @@ class InboxAdapter(private val activity: Activity, private val data: ArrayList<H
             .displayer(RoundedBitmapDisplayer(150)) // round image
             .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
             .bitmapConfig(Bitmap.Config.RGB_565).build()
-        if (Integer.parseInt(photo2!!) == 2 || Integer.parseInt(photo2!!) == 3)
+        if (Integer.parseInt(photoValue!!) == 2 || Integer.parseInt(photoValue!!) == 3)
         {
             var url = "";
 
-            var img = if (("2" == photo2)) "1" else "2"
+            var img = if (("2" == photoValue)) "1" else "2"
             if (Integer.parseInt(img) == 1) {
                 url="drawable://"+R.drawable.boyp
             }
