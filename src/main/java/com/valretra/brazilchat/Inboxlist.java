@@ -586,7 +586,7 @@ public class Inboxlist extends ListActivity {
                 	else {
                 	
                 	//read the row values and open the conversation
-                	View item = (View) v;
+                	View item = v;
     	        	TextView userfriend = (TextView)item.findViewById(R.id.usernamei);
     	        	String useri = userfriend.getText().toString();
     	        	//get the ilotr value
@@ -1136,7 +1136,7 @@ public class Inboxlist extends ListActivity {
                 	}
                 	else {
                 	//read the row values and open the conversation
-                	View item = (View) v;
+                	View item = v;
     	        	TextView userfriend = (TextView)item.findViewById(R.id.usernamei);
     	        	String useri = userfriend.getText().toString();
     	        	//get the ilotr value
