@@ -14,7 +14,6 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
-import java.io.Serializable
 import java.util.Locale
 import library.ISNSocket
 import library.UserFunctions
@@ -140,7 +139,7 @@ class Chat : ListActivity() {
                 i.putExtra("username", username)
                 i.putExtra("iduser", iduser)
                 i.putExtra("uid", uid)
-                i.putExtra("contactList", contactList as Serializable)
+                i.putExtra("contactList", contactList)
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(i, 0)
                 progressBar1!!.visibility = View.INVISIBLE
@@ -201,7 +200,7 @@ class Chat : ListActivity() {
                 i.putExtra("iduser", iduser)
                 i.putExtra("uid", uid)
                 i.putExtra("nbPage", nbpage)
-                i.putExtra("contactList", contactList as Serializable)
+                i.putExtra("contactList", contactList)
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(i, 0)
                 progressBar1!!.visibility = View.INVISIBLE
@@ -314,7 +313,7 @@ class Chat : ListActivity() {
                 i.putExtra("getlangue", getlangue)
                 i.putExtra("iduser", iduser)
                 i.putExtra("uid", uid)
-                i.putExtra("contactList", result as Serializable)
+                i.putExtra("contactList", result)
                 startActivity(i)
             } else {
                 val builder = AlertDialog.Builder(this@Chat)
@@ -462,7 +461,7 @@ class Chat : ListActivity() {
                 i.putExtra("getlangue", getlangue)
                 i.putExtra("mIsPremium", mIsPremium)
                 i.putExtra("nbPage", nbpage)
-                i.putExtra("contactList", contactList as Serializable)
+                i.putExtra("contactList", contactList)
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(i, 0)
                 progressBar1!!.visibility = View.INVISIBLE
