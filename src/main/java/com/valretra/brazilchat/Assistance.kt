@@ -206,9 +206,7 @@ class Assistance : ListActivity(), AbsListView.OnScrollListener {
     private inner class openprivate : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
 
         override fun doInBackground(vararg params: String): ArrayList<HashMap<String, String>>? {
-            val registered = userFunctions!!.getChatAssistance(getlangue, iduser, uid, params[0], params[1], params[2], 0, 0, -1)
-
-            return registered
+            return userFunctions!!.getChatAssistance(getlangue, iduser, uid, params[0], params[1], params[2], 0, 0, -1)
         }
 
         override fun onPreExecute() {
@@ -279,9 +277,7 @@ class Assistance : ListActivity(), AbsListView.OnScrollListener {
     private inner class openmyprof : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
 
         override fun doInBackground(vararg params: String): ArrayList<HashMap<String, String>>? {
-            val registered = userFunctions!!.getInfoMyProfile(getlangue, uid, iduser)
-
-            return registered
+            return userFunctions!!.getInfoMyProfile(getlangue, uid, iduser)
         }
 
         override fun onPreExecute() {
@@ -357,10 +353,7 @@ class Assistance : ListActivity(), AbsListView.OnScrollListener {
     private inner class opensearch : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
 
         override fun doInBackground(vararg params: String): ArrayList<HashMap<String, String>>? {
-            val registered = userFunctions!!.getInfoForSearch(getlangue, params[0], params[1], params[2], params[3])
-
-
-            return registered
+            return userFunctions!!.getInfoForSearch(getlangue, params[0], params[1], params[2], params[3])
         }
 
         override fun onPreExecute() {
@@ -420,10 +413,7 @@ class Assistance : ListActivity(), AbsListView.OnScrollListener {
     private inner class openinbox : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
 
         override fun doInBackground(vararg params: String): ArrayList<HashMap<String, String>>? {
-            val registered = userFunctions!!.GetInbox(params[0], params[1], params[2], params[3], getlangue)
-
-
-            return registered
+            return userFunctions!!.GetInbox(params[0], params[1], params[2], params[3], getlangue)
         }
 
         override fun onPreExecute() {
@@ -488,9 +478,7 @@ class Assistance : ListActivity(), AbsListView.OnScrollListener {
         override fun doInBackground(vararg params: String): ArrayList<HashMap<String, String>>? {
             userFunctions = UserFunctions()
 
-            val registered = userFunctions!!.listActivities("a*" + getlangue, uid, iduser, page)
-
-            return registered
+            return userFunctions!!.listActivities("a*" + getlangue, uid, iduser, page)
         }
 
         override fun onPreExecute() {
@@ -555,9 +543,7 @@ class Assistance : ListActivity(), AbsListView.OnScrollListener {
 
         override fun doInBackground(vararg params: String): ArrayList<HashMap<String, String>>? {
             page += 1
-            val registered = userFunctions!!.listActivities("a*" + getlangue, uid, iduser, page)
-
-            return registered
+            return userFunctions!!.listActivities("a*" + getlangue, uid, iduser, page)
         }
 
         override fun onPreExecute() {
