@@ -318,12 +318,12 @@ class AssistanceChat : ListActivity() {
     fun check(position: Int, view: View) {
 
         val messagec = view.findViewById<View>(R.id.messagec) as TextView
-        val messagess = menuItems!![position]["message"]!!
-        val messagesss = messagess.lowercase(Locale.getDefault())
-        if (messagesss.contains("*|*image*|*")) {
+        val message = menuItems!![position]["message"]!!
+        val msgout = message.lowercase(Locale.getDefault())
+        if (msgout.contains("*|*image*|*")) {
             messagec.setTextIsSelectable(false)
             layoutload!!.visibility = View.VISIBLE
-            val name = "https://www.appserver.example/users/assis/" + messagess.replace("*|*image*|*", "")
+            val name = "https://www.appserver.example/users/assis/" + message.replace("*|*image*|*", "")
             val options = DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.loading)
                     .showImageForEmptyUri(R.drawable.ic_empty)
@@ -524,11 +524,11 @@ class AssistanceChat : ListActivity() {
 
     private fun checkAndRequestPermissions(): Boolean {
         val mediaPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
-        val writeExternalStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         val coarseLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
         val listPermissionsNeeded = ArrayList<String>()
-        if (writeExternalStorage != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA)
         }
         if (mediaPermission != PackageManager.PERMISSION_GRANTED) {
@@ -623,12 +623,12 @@ class AssistanceChat : ListActivity() {
                 dos.flush()
                 dos.close()
                 try {
-                    val ooo = BufferedReader(InputStreamReader(conn.inputStream))
-                    var read_line = ooo.readLine()!!
+                    val rd = BufferedReader(InputStreamReader(conn.inputStream))
+                    var read_line = rd.readLine()!!
                     if (read_line != null) {
                         return read_line.toInt()
                     }
-                    ooo.close()
+                    rd.close()
                 } catch (e1: IOException) {
                 }
 
@@ -721,11 +721,11 @@ class AssistanceChat : ListActivity() {
 
                         // refresh when a message has been read since the last load
                         for (i in 0 until lunow.toInt()) {
-                            val og = menuItems!![i]["lu"]
-                            lufirst[i] = og!!.toInt()
+                            val oldLu = menuItems!![i]["lu"]
+                            lufirst[i] = oldLu!!.toInt()
 
-                            val og2 = contactList[i]["lu"]
-                            lusec[i] = og2!!.toInt()
+                            val newLu = contactList[i]["lu"]
+                            lusec[i] = newLu!!.toInt()
 
                             val ftmp = lusec[i]
 
