@@ -657,12 +657,11 @@ class AssistanceChat : ListActivity() {
 
     fun ReceivedPush() {
         val shouldreload = UserFunctions.shouldreload
-        val ispushonn = AssistanceChat.ispushon
-        if (ispushonn && shouldreload) {
+        if (ispushon && shouldreload) {
             userFunction = UserFunctions()
             userFunction!!.setReload(false)
             reloadprivate().execute()
-        } else if (!ispushonn) {
+        } else if (!ispushon) {
             reloadprivate().execute()
         }
     }
