@@ -493,14 +493,14 @@ class AssistanceChat : ListActivity() {
                 2 -> {
                     val builder1 = AlertDialog.Builder(this@AssistanceChat)
                     builder1.setMessage(imagenotauthorized)
-                    builder1.setNegativeButton(ok, SendMediaImageErrorListener())
+                    builder1.setNegativeButton(ok, SendMediaNotAuthorizedListener())
                     builder1.create()
                     builder1.show()
                 }
                 3 -> {
                     val builder2 = AlertDialog.Builder(this@AssistanceChat)
                     builder2.setMessage(imageerror)
-                    builder2.setNegativeButton(ok, SendMediaNotAuthorizedListener())
+                    builder2.setNegativeButton(ok, SendMediaImageErrorListener())
                     builder2.create()
                     builder2.show()
                 }
