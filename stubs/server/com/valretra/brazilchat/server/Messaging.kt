@@ -6,7 +6,7 @@ import java.util.Date
 import org.json.JSONArray
 import org.json.JSONObject
 
-// The stand-in server's online members, inbox, private chat, uploads, blocks and reports, assistance (issue 6).
+// The stand-in server's online members, inbox, private chat, uploads, blocks and reports, assistance.
 // Private and support messages are the core's `messages`. The support team is member 0 there: a member's question is
 // from <member> to 0, the team's answer (written by the admin, member 1) from 0 to <member>; the unread answers of a
 // member are those from 0 to him. Blocks and reports are events: "block" from the blocker to the blocked member
