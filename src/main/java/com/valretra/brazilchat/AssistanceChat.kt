@@ -102,7 +102,7 @@ class AssistanceChat : ListActivity() {
     var profilepic: String? = null
     var dontwant: String? = null
 
-    var sendchat0: EditText? = null
+    var messageInput: EditText? = null
 
     private lateinit var simpleWaitDialog: ProgressDialog
 
@@ -241,23 +241,23 @@ class AssistanceChat : ListActivity() {
         hedesactiv = getString(R.string.hedesactiv)
         notsentt = getString(R.string.notsentt)
 
-        sendchat0 = findViewById<View>(R.id.sendchat) as EditText
-        sendchat0!!.hint = hintsend
-        sendchat0!!.setOnEditorActionListener { v, actionId, event ->
+        messageInput = findViewById<View>(R.id.sendchat) as EditText
+        messageInput!!.hint = hintsend
+        messageInput!!.setOnEditorActionListener { v, actionId, event ->
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
 
-                val stextmess = sendchat0!!.text.toString()
+                val stextmess = messageInput!!.text.toString()
                 // strip leading and trailing whitespace and control characters
                 val sch = stextmess.trim { it <= ' ' }
 
                 if (sch.isNotEmpty() && sch != "\n") {
                     sendmessage().execute(sch)
                 } else {
-                    sendchat0!!.setText(null)
+                    messageInput!!.setText(null)
                 }
 
             } else {
-                sendchat0!!.setText(null)
+                messageInput!!.setText(null)
             }
             false
         }
@@ -318,12 +318,12 @@ class AssistanceChat : ListActivity() {
     fun check(position: Int, view: View) {
 
         val messagec = view.findViewById<View>(R.id.messagec) as TextView
-        val messagess = menuItems!![position]["message"]!!
-        val messagesss = messagess.lowercase(Locale.getDefault())
-        if (messagesss.contains("*|*image*|*")) {
+        val message = menuItems!![position]["message"]!!
+        val msgout = message.lowercase(Locale.getDefault())
+        if (msgout.contains("*|*image*|*")) {
             messagec.setTextIsSelectable(false)
             layoutload!!.visibility = View.VISIBLE
-            val name = "https://www.appserver.example/users/assis/" + messagess.replace("*|*image*|*", "")
+            val name = "https://www.appserver.example/users/assis/" + message.replace("*|*image*|*", "")
             val options = DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.loading)
                     .showImageForEmptyUri(R.drawable.ic_empty)
@@ -351,7 +351,7 @@ class AssistanceChat : ListActivity() {
     }
 
     fun sendmsg(v: View?) {
-        val stringtosend = sendchat0!!.text.toString()
+        val stringtosend = messageInput!!.text.toString()
         if (stringtosend.isNotEmpty()) {
             sendmessage().execute(stringtosend)
         }
@@ -493,14 +493,14 @@ class AssistanceChat : ListActivity() {
                 2 -> {
                     val builder1 = AlertDialog.Builder(this@AssistanceChat)
                     builder1.setMessage(imagenotauthorized)
-                    builder1.setNegativeButton(ok, SendMediaImageErrorListener())
+                    builder1.setNegativeButton(ok, SendMediaNotAuthorizedListener())
                     builder1.create()
                     builder1.show()
                 }
                 3 -> {
                     val builder2 = AlertDialog.Builder(this@AssistanceChat)
                     builder2.setMessage(imageerror)
-                    builder2.setNegativeButton(ok, SendMediaNotAuthorizedListener())
+                    builder2.setNegativeButton(ok, SendMediaImageErrorListener())
                     builder2.create()
                     builder2.show()
                 }
@@ -524,11 +524,11 @@ class AssistanceChat : ListActivity() {
 
     private fun checkAndRequestPermissions(): Boolean {
         val mediaPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
-        val writeExternalStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         val coarseLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
         val listPermissionsNeeded = ArrayList<String>()
-        if (writeExternalStorage != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA)
         }
         if (mediaPermission != PackageManager.PERMISSION_GRANTED) {
@@ -623,12 +623,12 @@ class AssistanceChat : ListActivity() {
                 dos.flush()
                 dos.close()
                 try {
-                    val ooo = BufferedReader(InputStreamReader(conn.inputStream))
-                    var read_line = ooo.readLine()!!
+                    val rd = BufferedReader(InputStreamReader(conn.inputStream))
+                    var read_line = rd.readLine()!!
                     if (read_line != null) {
                         return read_line.toInt()
                     }
-                    ooo.close()
+                    rd.close()
                 } catch (e1: IOException) {
                 }
 
@@ -657,12 +657,11 @@ class AssistanceChat : ListActivity() {
 
     fun ReceivedPush() {
         val shouldreload = UserFunctions.shouldreload
-        val ispushonn = AssistanceChat.ispushon
-        if (ispushonn && shouldreload) {
+        if (ispushon && shouldreload) {
             userFunction = UserFunctions()
             userFunction!!.setReload(false)
             reloadprivate().execute()
-        } else if (!ispushonn) {
+        } else if (!ispushon) {
             reloadprivate().execute()
         }
     }
@@ -721,11 +720,11 @@ class AssistanceChat : ListActivity() {
 
                         // refresh when a message has been read since the last load
                         for (i in 0 until lunow.toInt()) {
-                            val og = menuItems!![i]["lu"]
-                            lufirst[i] = og!!.toInt()
+                            val oldLu = menuItems!![i]["lu"]
+                            lufirst[i] = oldLu!!.toInt()
 
-                            val og2 = contactList[i]["lu"]
-                            lusec[i] = og2!!.toInt()
+                            val newLu = contactList[i]["lu"]
+                            lusec[i] = newLu!!.toInt()
 
                             val ftmp = lusec[i]
 
@@ -1118,7 +1117,7 @@ class AssistanceChat : ListActivity() {
                 res == 0 -> {
                     relnotsent!!.visibility = View.GONE
                     notsent!!.text = ""
-                    sendchat0!!.setText("")
+                    messageInput!!.setText("")
                     reloadprivate().execute()
                 }
                 res == 666 || res == 101 || res == 222 -> {

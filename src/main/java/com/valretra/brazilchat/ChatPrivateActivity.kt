@@ -103,7 +103,7 @@ class ChatPrivateActivity : ListActivity() {
     lateinit var user: Array<String>
     var userFunction: UserFunctions? = null
     var lv: ListView? = null
-    private lateinit var sendchat0: EditText
+    private lateinit var messageInput: EditText
     var more: ImageButton? = null
     private lateinit var recordb: Button
     var trashbutton: ImageButton? = null
@@ -113,9 +113,6 @@ class ChatPrivateActivity : ListActivity() {
     var flag: ImageView? = null
     var internet: ImageView? = null
     var isConnected = false
-    private var connected: Boolean
-        get() = isConnected
-        @JvmName("setConnectedFlag") set(v) { isConnected = v }
 
     var firsttouch = true
     var typingsent = false
@@ -279,8 +276,8 @@ class ChatPrivateActivity : ListActivity() {
         menuItems = intent.getSerializableExtra("contactList") as ArrayList<HashMap<String, String>>?
 
         // définir la langue choisie
-        val lang0 = resources.configuration.locale.toString()
-        if (lang0 != getlangue) {
+        val lang = resources.configuration.locale.toString()
+        if (lang != getlangue) {
             val conf = Locale(getlangue)
             Locale.setDefault(conf)
             val config = Configuration()
@@ -403,16 +400,16 @@ class ChatPrivateActivity : ListActivity() {
         hedesactiv = getString(R.string.hedesactiv)
         notsentt = getString(R.string.notsentt)
 
-        sendchat0 = findViewById(R.id.sendchat)
-        sendchat0!!.hint = hintsend
+        messageInput = findViewById(R.id.sendchat)
+        messageInput!!.hint = hintsend
 
 
-        sendchat0!!.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
+        messageInput!!.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
 
 
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-                //get value from sendchat0 editText
-                val str = sendchat0!!.text.toString()
+                //get value from messageInput editText
+                val str = messageInput!!.text.toString()
                 //check if the edittext is not empty
                 val trimmedStr = str.trim { it <= ' ' }
 
@@ -424,11 +421,11 @@ class ChatPrivateActivity : ListActivity() {
 
                     return@setOnEditorActionListener false
                 } else {
-                    sendchat0!!.setText(null)
+                    messageInput!!.setText(null)
                     return@setOnEditorActionListener false
                 }
             }else{
-                sendchat0!!.setText(null)
+                messageInput!!.setText(null)
                 false
             }
 
@@ -436,7 +433,7 @@ class ChatPrivateActivity : ListActivity() {
 
 
 
-        sendchat0!!.addTextChangedListener(object : TextWatcher {
+        messageInput!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
@@ -444,8 +441,8 @@ class ChatPrivateActivity : ListActivity() {
                     val sendJson = JSONObject()
                     val data = JSONObject()
                     try {
-                        //get value from sendchat0 editText
-                        val str = sendchat0!!.text.toString()
+                        //get value from messageInput editText
+                        val str = messageInput!!.text.toString()
                         //check if the edittext is not empty
                         val trimmedStr = str.trim { it <= ' ' }
                         if (!typingsent && trimmedStr.isNotEmpty()) {
@@ -654,7 +651,7 @@ class ChatPrivateActivity : ListActivity() {
                 stopRecording()
             }
             audiobox!!.visibility = View.GONE
-            sendchat0!!.visibility = View.VISIBLE
+            messageInput!!.visibility = View.VISIBLE
             addimage!!.visibility = View.VISIBLE
             if (isrecording) {
                 stopRecording()
@@ -665,7 +662,7 @@ class ChatPrivateActivity : ListActivity() {
                 stopRecording()
             }
             audiobox!!.visibility = View.GONE
-            sendchat0!!.visibility = View.VISIBLE
+            messageInput!!.visibility = View.VISIBLE
             addimage!!.visibility = View.VISIBLE
             if (isrecording) {
                 stopRecording()
@@ -707,10 +704,10 @@ class ChatPrivateActivity : ListActivity() {
 
             // Em cache
             if (actualpos >= lvFirstPosition && actualpos <= lvFirstPosition + lv!!.childCount - 1)
-                (lv!!.getChildAt(lvChildPosition).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(0x00000000)
+                (lv!!.getChildAt(lvChildPosition).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(Color.TRANSPARENT)
             // Fora do cache
             else
-                (lv!!.adapter.getView(actualpos, null, lv).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(0x00000000)
+                (lv!!.adapter.getView(actualpos, null, lv).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(Color.TRANSPARENT)
 
             copybutton!!.visibility = View.GONE
             report!!.visibility = View.VISIBLE
@@ -1005,7 +1002,7 @@ class ChatPrivateActivity : ListActivity() {
             if (m[Matrix.MSCALE_X] < minScaleR) {
                 matrix!!.setScale(minScaleR, minScaleR)
             }
-            if (m[Matrix.MSCALE_X] > 4f) {
+            if (m[Matrix.MSCALE_X] > MAX_SCALE) {
                 matrix!!.set(savedMatrix)
             }
         }
@@ -1157,9 +1154,9 @@ class ChatPrivateActivity : ListActivity() {
 
     fun sendmsg(v: View?) {
         // strip leading and trailing whitespace and control characters
-        val tosend = sendchat0.text.toString().trim { it <= ' ' }
+        val tosend = messageInput.text.toString().trim { it <= ' ' }
         if (tosend.isNotEmpty()) sendmessage().execute(tosend) else {
-            sendchat0.setText(null)
+            messageInput.setText(null)
             sendb.isEnabled = false
             sendb.visibility = View.GONE
             recordb.isEnabled = true
@@ -1235,7 +1232,7 @@ class ChatPrivateActivity : ListActivity() {
     }
 
     fun startRecording() {
-        sendchat0.visibility = View.GONE
+        messageInput.visibility = View.GONE
         addimage.visibility = View.GONE
         audiobox.visibility = View.VISIBLE
         cancelrecord.visibility = View.GONE
@@ -1277,7 +1274,7 @@ class ChatPrivateActivity : ListActivity() {
                     isrecording = false
                     recordb.setBackgroundResource(R.drawable.record_icon)
                     audiobox.visibility = View.GONE
-                    sendchat0.visibility = View.VISIBLE
+                    messageInput.visibility = View.VISIBLE
                     addimage.visibility = View.VISIBLE
                     return
                 }
@@ -1311,9 +1308,7 @@ class ChatPrivateActivity : ListActivity() {
     }
 
     fun getTimerRun(): CountDownTimer {
-        var myTimerRun = TimerRun
-
-        return myTimerRun
+        return TimerRun
     }
 
     protected fun sendAudioFile() {
@@ -1520,7 +1515,7 @@ class ChatPrivateActivity : ListActivity() {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION)
         }
         if (listPermissionsNeeded.isNotEmpty()) {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toTypedArray(), 1)
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toTypedArray(), REQUEST_ID_MULTIPLE_PERMISSIONS)
             return false
         }
         return true
@@ -1629,28 +1624,6 @@ class ChatPrivateActivity : ListActivity() {
         return ResponseString
     }
 
-    // Covers the activity's pause and destroy cleanup, the delete-message and block background
-    // tasks, the chat socket listener and the media sender. Members declared elsewhere in the
-    // class that this code uses:
-    //   val ok: String
-    //   val pleasewaitc: String
-    //   val deleteothers: String
-    //   val deletethismess: String
-    //   val pleasewaitt: String
-    //   val serverpb: String
-    //   val exception: String
-    //   val internetpb: String
-    //   val imageerror: String
-    //   val imagenotauthorized: String
-    //   val actualpos: Int
-    //   var connected: Boolean
-    //   var connectionId: String
-    //   val websitesocket: String
-    //   val animblink: Animation
-    //   private fun start()
-    //   fun stopRecording()
-    //   fun uploadFile(sourceFileUri: String, filetype: String): String
-    //   private inner class reloadprivate : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>
 	override fun onResume() {
 		super.onResume()
 		activityStopped = false
@@ -1811,7 +1784,7 @@ class ChatPrivateActivity : ListActivity() {
 					dataJson = json.getJSONObject("data")
 					if (type == "connectionId") {
 						connectionId = dataJson.getString("connectionId")
-						connected = true
+						isConnected = true
 
 					} else if (type == "chat_message") {
 						val message = dataJson.getString("message")
@@ -1844,17 +1817,17 @@ class ChatPrivateActivity : ListActivity() {
 		}
 
 		override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-			connected = false
+			isConnected = false
 			firstStart = false
 		}
 
 		override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-			connected = false
+			isConnected = false
 			firstStart = false
 		}
 
 		override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-			connected = false
+			isConnected = false
 			firstStart = false
 		}
 	}
@@ -2098,7 +2071,7 @@ class ChatPrivateActivity : ListActivity() {
         }
 
         override fun doInBackground(vararg params: String): ArrayList<HashMap<String, String>>? {
-            val contactList = userFunction!!.getChatPrivate3(
+            return userFunction!!.getChatPrivate3(
                 getlangue,
                 iduser,
                 uid,
@@ -2109,7 +2082,6 @@ class ChatPrivateActivity : ListActivity() {
                 limit,
                 0
             )
-            return contactList
         }
 
         protected override fun onPostExecute(contactList: ArrayList<HashMap<String, String>>) {
@@ -2135,8 +2107,7 @@ class ChatPrivateActivity : ListActivity() {
                     bigpostbox.setBackgroundColor(Color.TRANSPARENT)
                 }
 
-                val relativent = view.findViewById<RelativeLayout>(R.id.bigbox)
-                val selectedFromList = relativent
+                val selectedFromList = view.findViewById<RelativeLayout>(R.id.bigbox)
                 actualpos = position
                 if (actions == true) {
                     copybutton!!.visibility = View.GONE
@@ -2186,8 +2157,8 @@ class ChatPrivateActivity : ListActivity() {
 
             if(!activityStopped) {
 
-                val htmlies: HashMap<String, String> = contactList[0]
-                val er = htmlies["er"]
+                val header: HashMap<String, String> = contactList[0]
+                val er = header["er"]
                 var size: Int
                 val siz = menuItems!!.size
                 if (siz > 20) {
@@ -2204,9 +2175,9 @@ class ChatPrivateActivity : ListActivity() {
                     internet!!.setImageResource(R.drawable.connected)
                 } else if (er.toInt() == 789) {
 
-                    if (htmlies["sl"]!!.toInt() > sommelu) {
+                    if (header["sl"]!!.toInt() > sommelu) {
 
-                        size = htmlies["l"]!!.toInt()
+                        size = header["l"]!!.toInt()
                         val oldlu = IntArray(size)
                         val newlu = IntArray(size)
 
@@ -2223,12 +2194,12 @@ class ChatPrivateActivity : ListActivity() {
                         }
 
                     } else {
-                        sommelu = htmlies["sl"]!!.toInt()
+                        sommelu = header["sl"]!!.toInt()
                     }
 
                 } else if (er.toInt() == 0) {
 
-                    if (htmlies["finalid"]!!.toInt() > finalid) {
+                    if (header["finalid"]!!.toInt() > finalid) {
 
 
                         val sz = contactList.size
@@ -2255,7 +2226,7 @@ class ChatPrivateActivity : ListActivity() {
                             }
                         }
 
-                        finalid = htmlies["finalid"]!!.toInt()
+                        finalid = header["finalid"]!!.toInt()
 
                         adapter = PrivateAdapter(this@ChatPrivateActivity, menuItems, iduser, getlangue, 0)
                         lv!!.adapter = adapter
@@ -2269,9 +2240,9 @@ class ChatPrivateActivity : ListActivity() {
 
                             if (actualpos in first..last) {
                                 (lv!!.getChildAt(actualpos - first)
-                                    .findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(0)
+                                    .findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(Color.TRANSPARENT)
                             } else {
-                                (lv!!.adapter.getView(actualpos, null, lv).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(0)
+                                (lv!!.adapter.getView(actualpos, null, lv).findViewById<View>(R.id.bigbox) as RelativeLayout).setBackgroundColor(Color.TRANSPARENT)
                             }
 
                             val chatlayout = view.findViewById<View>(R.id.bigbox) as RelativeLayout
@@ -2280,7 +2251,7 @@ class ChatPrivateActivity : ListActivity() {
                                 copybutton!!.visibility = View.GONE
                                 trashbutton!!.visibility = View.GONE
                                 report!!.visibility = View.VISIBLE
-                                chatlayout.setBackgroundColor(0)
+                                chatlayout.setBackgroundColor(Color.TRANSPARENT)
                                 actions = false
                             }else{
                                 actions = true
@@ -2399,7 +2370,7 @@ class ChatPrivateActivity : ListActivity() {
                 if (vrfy == 0) { // message sent: clear the input and reload
                     relnotsent!!.visibility = View.GONE
                     notsent!!.text = ""
-                    val newsend = sendchat0!!.text.toString()
+                    val newsend = messageInput!!.text.toString()
 
                     //// TRIM CODES
                     var lenMax = newsend.length - 1
@@ -2427,14 +2398,14 @@ class ChatPrivateActivity : ListActivity() {
                             keys.put("message", neww)
                             json.put("data", keys)
                             mWebSocket!!.send(json.toString())
-                            sendchat0!!.setText("")
+                            messageInput!!.setText("")
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            sendchat0!!.setText("")
+                            messageInput!!.setText("")
                             mWebSocket!!.close(closeStatus, "Socket Closed !!")
                         }
                     } else {
-                        sendchat0!!.setText("")
+                        messageInput!!.setText("")
                     }
                     reloadprivate().execute()
                 } else if (vrfy == 222) {
