@@ -239,7 +239,7 @@ public class Friendslist extends Activity {
 		new AsyncTask<Void, Void, ArrayList<HashMap<String, String>>>() {
 			@Override
 			protected ArrayList<HashMap<String, String>> doInBackground(Void... none) {
-				return functi(uid, username,iduser,""+page);
+				return getFriendsPage(uid, username,iduser,""+page);
 			}
 			@Override
 			protected void onPostExecute(ArrayList<HashMap<String, String>> contactList) {
@@ -278,7 +278,7 @@ public class Friendslist extends Activity {
         
 	}
 	
-	private ArrayList<HashMap<String, String>> functi(String iuid, String iusername,String iiduser,String pagenumber)
+	private ArrayList<HashMap<String, String>> getFriendsPage(String iuid, String iusername,String iiduser,String pagenumber)
 	{
 		
 		ArrayList<HashMap<String, String>> contactslist = new ArrayList<HashMap<String, String>>();
@@ -300,8 +300,8 @@ public class Friendslist extends Activity {
 	        			if(longue > 1)
 	        			{
 	        				int[] idsi = new int[longue];
-	        				int[] ai   = new int[longue];//s values
-	        				int[] ti   = new int[longue];//p values
+	        				int[] sexes = new int[longue];//s values
+	        				int[] hasPhotos = new int[longue];//p values
 	        				
 	        				
 	        				String[] usersi = new String[longue];//us
@@ -313,19 +313,19 @@ public class Friendslist extends Activity {
 	        				JSONArray tablesarray = contacts.getJSONArray("ids");// ids
 	        				for(int i = 0; i< tablesarray.length();i++)
 	        				{
-	        					idsi[i] = (int) Integer.parseInt(tablesarray.getString(i));
+	        					idsi[i] = Integer.parseInt(tablesarray.getString(i));
 	        				}
 	        				
 	        				tablesarray = contacts.getJSONArray("s");// s
 	        				for(int i = 0; i< tablesarray.length();i++)
 	        				{
-	        					ai[i] = (int) Integer.parseInt(tablesarray.getString(i));
+	        					sexes[i] = Integer.parseInt(tablesarray.getString(i));
 	        				}
 	        				
 	        				tablesarray = contacts.getJSONArray("p");// p
 	        				for(int i = 0; i< tablesarray.length();i++)
 	        				{
-	        					ti[i] = (int) Integer.parseInt(tablesarray.getString(i));
+	        					hasPhotos[i] = Integer.parseInt(tablesarray.getString(i));
 	        				}
 	        				
 	        				tablesarray = contacts.getJSONArray("us");//us
@@ -341,10 +341,10 @@ public class Friendslist extends Activity {
 	        				while(indice < longue)
 	        				{
 
-	    	        			int idchat =   (int) idsi[indice];
-	    	        			int a =   ai[indice];//s
-	    	        			int a2 =   ti[indice];//p
-	    	        			String a3 =  usersi[indice];//us
+	    	        			int idchat =   idsi[indice];
+	    	        			int sex =   sexes[indice];//s
+	    	        			int hasPhoto =   hasPhotos[indice];//p
+	    	        			String usernamei =  usersi[indice];//us
 
 	    	        			
 	    	        			
@@ -352,11 +352,11 @@ public class Friendslist extends Activity {
 	    	        			HashMap<String, String> map = new HashMap<String, String>();
 	    	        			
 	    	        			// when p is 0 the id holds a code derived from s instead of the user name
-	    	        			String idfr = a3;
-	    	        			if(a2==0)
+	    	        			String idfr = usernamei;
+	    	        			if(hasPhoto==0)
 	    	        			{
 	    	        				
-	    	        				if(a == 1)
+	    	        				if(sex == 1)
 	    	        				{
 	    	        					idfr = "1";
 	    	        				}else{
@@ -371,7 +371,7 @@ public class Friendslist extends Activity {
 	    	        			
 	    	        			map.put("er", "1");
 	    	        	        map.put("l", ""+longue);
-	    	        			map.put(TAG_USER, a3);
+	    	        			map.put(TAG_USER, usernamei);
 	    	                	map.put(TAG_ID, ""+idfr);
 	    	                	map.put(TAG_IDCHAT, ""+idchat);
 	    	        			
@@ -383,19 +383,19 @@ public class Friendslist extends Activity {
 	        			}else if(longue == 1)
 	        			{
 	        					int idchat =   Integer.parseInt(contacts.getString("ids"));
-	    	        			int a2 =   Integer.parseInt(contacts.getString("p"));//p
-	    	        			int a =   Integer.parseInt(contacts.getString("s"));//s
+	    	        			int hasPhoto =   Integer.parseInt(contacts.getString("p"));//p
+	    	        			int sex =   Integer.parseInt(contacts.getString("s"));//s
 	    	        			
-	    	        			String a3 =  contacts.getString("us");//us
+	    	        			String usernamei =  contacts.getString("us");//us
 	        					
 	        					
 	        					HashMap<String, String> map = new HashMap<String, String>();
 	    	        			
-	        					String idfr = a3;
-	        					if(a2==0)
+	        					String idfr = usernamei;
+	        					if(hasPhoto==0)
 	    	        			{
 	        						
-	        						if(a == 1)
+	        						if(sex == 1)
 		        					{
 		        						idfr = "1";
 		        					}else{
@@ -408,7 +408,7 @@ public class Friendslist extends Activity {
 	        					
 	            				map.put("er", ""+0);
 	    	        	        map.put("l", ""+longue);
-	        						map.put(TAG_USER, a3);
+	        						map.put(TAG_USER, usernamei);
 		                        	map.put(TAG_ID, ""+idfr);
 		                        	map.put(TAG_IDCHAT, ""+idchat);
 	                        	
