@@ -173,9 +173,9 @@ public class Searchlist extends Activity {
 		adsrel=(RelativeLayout) findViewById(R.id.adsrel);
 		if(mIsPremium.equals("0")){
 			// Ads
-		    final AdView mAdView2 = new AdView(Searchlist.this);
-		    mAdView2.setAdSize(AdSize.BANNER);
-		    mAdView2.setAdUnitId(Searchlist.this.getString(R.string.adsBannerId));
+		    final AdView adView = new AdView(Searchlist.this);
+		    adView.setAdSize(AdSize.BANNER);
+		    adView.setAdUnitId(Searchlist.this.getString(R.string.adsBannerId));
 			mAdView = (AdView) findViewById(R.id.adView);
 		    AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
@@ -240,7 +240,7 @@ public class Searchlist extends Activity {
 		new AsyncTask<Void, Void, ArrayList<HashMap<String, String>>>() {
 			@Override
 			protected ArrayList<HashMap<String, String>> doInBackground(Void... none) {
-				return functiii(uid, username, iduser, ""+page);
+				return getSearchPage(uid, username, iduser, ""+page);
 			}
 			@Override
 			protected void onPostExecute(ArrayList<HashMap<String, String>> temp) {
@@ -261,7 +261,7 @@ public class Searchlist extends Activity {
 			}
 		}.execute();
 	}
-	private ArrayList<HashMap<String, String>> functiii(String uid, String username, String iduser, String page) {
+	private ArrayList<HashMap<String, String>> getSearchPage(String uid, String username, String iduser, String page) {
 		ArrayList<HashMap<String, String>> contactList = new ArrayList<HashMap<String, String>>();
 		internet=(ImageView)findViewById(R.id.internet);
 		lblName = (TextView)findViewById(R.id.pgnb);
@@ -436,8 +436,7 @@ public class Searchlist extends Activity {
 	    	 while(ii<userFunctions.aessayer){
 	    		 synchronized (this) {
 	    			 ff=userFunctions.getInfoMyProfile(getlangue, uid, iduser);
-			    	 ArrayList<HashMap<String,String>> json2 =ff;
-		    		 if(Integer.parseInt(json2.get(0).get("er"))==0) break;
+		    		 if(Integer.parseInt(ff.get(0).get("er"))==0) break;
 		    		 else SystemClock.sleep(1000);
 		    		 ii++;
 		         }
@@ -525,8 +524,7 @@ public class Searchlist extends Activity {
 	    	 while(ii<userFunctions.aessayer){
 	    		 synchronized (this) {
 	    			 ff=userFunctions.GetInbox(arg0[0], arg0[1], arg0[2], arg0[3], getlangue);
-			    	 ArrayList<HashMap<String,String>> json2 =ff;
-		    		 if(Integer.parseInt(json2.get(0).get("er"))==0 || Integer.parseInt(json2.get(0).get("er"))==3) break;
+		    		 if(Integer.parseInt(ff.get(0).get("er"))==0 || Integer.parseInt(ff.get(0).get("er"))==3) break;
 		    		 else SystemClock.sleep(1000);
 		    		 ii++;
 		         }
@@ -594,8 +592,7 @@ public class Searchlist extends Activity {
 	    	 while(ii<userFunctions.aessayer){
 	    		 synchronized (this) {
 	    			 ff=userFunctions.getInfoForSearch(getlangue,arg0[0], arg0[1], arg0[2], arg0[3]);
-			    	 ArrayList<HashMap<String,String>> json2 =ff;
-		    		 if(Integer.parseInt(json2.get(0).get("er"))==0 || Integer.parseInt(json2.get(0).get("er"))==100) break;
+		    		 if(Integer.parseInt(ff.get(0).get("er"))==0 || Integer.parseInt(ff.get(0).get("er"))==100) break;
 		    		 else SystemClock.sleep(1000);
 		    		 ii++;
 		         }
@@ -652,8 +649,7 @@ public class Searchlist extends Activity {
 	    	 while(ii<userFunctions.aessayer){
 	    		 synchronized (this) {
 	    			 ff=userFunctions.getInfoProfile(getlangue,uid, iduser,arg0[0], arg0[1], arg0[2]);
-			    	 ArrayList<HashMap<String,String>> json2 =ff;
-		    		 if(Integer.parseInt(json2.get(0).get("er"))==0) break;
+		    		 if(Integer.parseInt(ff.get(0).get("er"))==0) break;
 		    		 else SystemClock.sleep(1000);
 		    		 ii++;
 		         }
@@ -740,8 +736,7 @@ public class Searchlist extends Activity {
 		    	 while(ii<userFunctions.aessayer){
 		    		 synchronized (this) {
 		    			 ff=userFunctions.getInfoForSearch(getlangue, uid, username, iduser, ""+page); 
-				    	 ArrayList<HashMap<String,String>> json2 =ff;
-			    		 if(Integer.parseInt(json2.get(0).get("er"))==0) break;
+			    		 if(Integer.parseInt(ff.get(0).get("er"))==0) break;
 			    		 else SystemClock.sleep(1000);
 			    		 ii++;
 			         }
@@ -753,8 +748,7 @@ public class Searchlist extends Activity {
 		    	 while(ii<userFunctions.aessayer){
 		    		 synchronized (this) {
 		    			 ff=userFunctions.GetFilter(getlangue, uid, username, iduser, ""+page, sexf, ageminf, agemf, countryf, cityf, photof, prof);
-				    	 ArrayList<HashMap<String,String>> json2 =ff;
-			    		 if(Integer.parseInt(json2.get(0).get("er"))==0) break;
+			    		 if(Integer.parseInt(ff.get(0).get("er"))==0) break;
 			    		 else SystemClock.sleep(1000);
 			    		 ii++;
 			         }
