@@ -206,8 +206,8 @@ public class Seenlist extends Activity {
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                     TextView Tilotr = (TextView) v.findViewById(R.id.ilotr);
                     String ilotr = Tilotr.getText().toString();
-                    TextView TPhoto = (TextView) v.findViewById(R.id.usernamei);
-                    String usernamei = TPhoto.getText().toString();
+                    TextView Tusernamei = (TextView) v.findViewById(R.id.usernamei);
+                    String usernamei = Tusernamei.getText().toString();
                     TextView Tphoto = (TextView) v.findViewById(R.id.photo);
                     String photo = Tphoto.getText().toString();
                     new openprofile().execute(ilotr, usernamei, photo);
@@ -223,7 +223,7 @@ public class Seenlist extends Activity {
         new AsyncTask<Void, Void, ArrayList<HashMap<String, String>>>() {
             @Override
             protected ArrayList<HashMap<String, String>> doInBackground(Void... none) {
-                return functi(uid,username,iduser, pagenb);
+                return getSeenPage(uid,username,iduser, pagenb);
             }
             @Override
             protected void onPostExecute(ArrayList<HashMap<String, String>> ContactList) {
@@ -240,8 +240,8 @@ public class Seenlist extends Activity {
                         public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                             TextView Tilotr = (TextView) v.findViewById(R.id.ilotr);
                             String ilotr = Tilotr.getText().toString();
-                            TextView TPhoto = (TextView) v.findViewById(R.id.usernamei);
-                            String usernamei = TPhoto.getText().toString();
+                            TextView Tusernamei = (TextView) v.findViewById(R.id.usernamei);
+                            String usernamei = Tusernamei.getText().toString();
                             TextView Tphoto = (TextView) v.findViewById(R.id.photo);
                             String photo = Tphoto.getText().toString();
                             new openprofile().execute(ilotr, usernamei, photo);
@@ -252,7 +252,7 @@ public class Seenlist extends Activity {
         }.execute();
     }
 
-    private ArrayList<HashMap<String, String>> functi(String email, String age, String lookingfor, String pagenb) {
+    private ArrayList<HashMap<String, String>> getSeenPage(String uid, String username, String iduser, String pagenb) {
         ArrayList<HashMap<String, String>> contactList = new ArrayList<HashMap<String, String>>();
         internet = (ImageView) findViewById(R.id.internet);
 
@@ -262,7 +262,7 @@ public class Seenlist extends Activity {
         UserFunctions userFunction = new UserFunctions();
 
         if(userFunction.isreachible()){
-            json = userFunction.rempliseen(getlangue,email,age,lookingfor,pagenb);
+            json = userFunction.rempliseen(getlangue,uid,username,iduser,pagenb);
 
             try {
                 if(json.getString("er") != null){
@@ -706,8 +706,8 @@ public class Seenlist extends Activity {
                     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                         TextView Tilotr = (TextView) v.findViewById(R.id.ilotr);
                         String ilotr = Tilotr.getText().toString();
-                        TextView TPhoto = (TextView) v.findViewById(R.id.usernamei);
-                        String usernamei = TPhoto.getText().toString();
+                        TextView Tusernamei = (TextView) v.findViewById(R.id.usernamei);
+                        String usernamei = Tusernamei.getText().toString();
                         TextView Tphoto = (TextView) v.findViewById(R.id.photo);
                         String photo = Tphoto.getText().toString();
                         new openprofile().execute(ilotr, usernamei, photo);
