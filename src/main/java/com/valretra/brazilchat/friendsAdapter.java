@@ -32,7 +32,7 @@ public class friendsAdapter extends BaseAdapter {
         TextView photoInListView;
     }
 
-    public friendsAdapter(Activity a, ArrayList<HashMap<String, String>> d,String url_ ) {
+    public friendsAdapter(Activity a, ArrayList<HashMap<String, String>> d,String lang ) {
         activity = a;
         data=d;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -82,11 +82,11 @@ public class seenAdapter extends BaseAdapter {
 				.build();
 			lastseent.setText(seen);
 			if("2".equals(id) || "3".equals(id)){
-				int page=2;
+				int placeholder=2;
 				if("2".equals(id)){
-					page=1;}
+					placeholder=1;}
 				String uri="";
-				if(Integer.parseInt(""+page)==1){
+				if(placeholder==1){
 					uri="drawable://" + R.drawable.im_girl_thumb;}
 				else{uri="drawable://" + R.drawable.im_boy_thumb;}
 				imageLoader.displayImage(uri, thumb_image,options);
