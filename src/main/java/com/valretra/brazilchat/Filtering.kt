@@ -44,8 +44,8 @@ class Filtering : Activity() {
     var lastpage: String? = null
     var firstpage: String? = null
     var nodep: String? = null
-    var departmentTitle2: String? = null
-    var provinceTitle2: String? = null
+    var departmentTitle: String? = null
+    var provinceTitle: String? = null
     var noprov: String? = null
     var nocity: String? = null
     var continuenopro: String? = null
@@ -103,7 +103,6 @@ class Filtering : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val intent = intent
         username = intent.getStringExtra("username")
         iduser = intent.getStringExtra("iduser")
         uid = intent.getStringExtra("uid")
@@ -200,8 +199,8 @@ class Filtering : Activity() {
         emptyfolder = getString(R.string.emptyfolder)
         lastpage = getString(R.string.lastpage)
         firstpage = getString(R.string.firstpage)
-        provinceTitle2 = getString(R.string.livinginpTitle)
-        departmentTitle2 = getString(R.string.livingindTitle)
+        provinceTitle = getString(R.string.livinginpTitle)
+        departmentTitle = getString(R.string.livingindTitle)
         val choicetitle0 = getString(R.string.choosedepfir)
         itemsCitya = arrayOf(choicetitle0)
         itemsCity = itemsCitya!!
@@ -288,7 +287,7 @@ class Filtering : Activity() {
     fun UpdatePro(v: View?) {
         var picked = false
         val proArray: Dialog = AlertDialog.Builder(this@Filtering)
-            .setTitle(provinceTitle2)
+            .setTitle(provinceTitle)
             .setNegativeButton(cancel) { _, _ -> }
             .setSingleChoiceItems(itemsPro, -1) { dialog, item ->
                 picked = true
@@ -315,7 +314,7 @@ class Filtering : Activity() {
     fun UpdateDep(v: View?) {
         var picked = false
         val depArray: Dialog = AlertDialog.Builder(this@Filtering)
-            .setTitle(departmentTitle2)
+            .setTitle(departmentTitle)
             .setNegativeButton(cancel) { _, _ -> }
             .setSingleChoiceItems(itemsDep, -1) { dialog, item ->
                 picked = true
