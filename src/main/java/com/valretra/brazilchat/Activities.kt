@@ -15,7 +15,6 @@ import android.widget.AbsListView
 import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
-import java.io.Serializable
 import java.util.Locale
 import library.ISNSocket
 import library.UserFunctions
@@ -38,11 +37,10 @@ class Activities : ListActivity(), AbsListView.OnScrollListener {
 
 
         super.onCreate(savedInstanceState)
-        val getIntent = intent
-        username = getIntent.getStringExtra("username")
-        iduser = getIntent.getStringExtra("iduser")
-        uid = getIntent.getStringExtra("uid")
-        getlangue = getIntent.getStringExtra("getlangue")
+        username = intent.getStringExtra("username")
+        iduser = intent.getStringExtra("iduser")
+        uid = intent.getStringExtra("uid")
+        getlangue = intent.getStringExtra("getlangue")
         val current = resources.configuration.locale.toString()
 
         if (current != getlangue) {
@@ -77,9 +75,9 @@ class Activities : ListActivity(), AbsListView.OnScrollListener {
         val loader = listActivities()
         loader.execute()
         list!!.setOnScrollListener(this)
-        val socket0 = ISNSocket()
-        socket0.page = "activities"
-        socket0.start(applicationContext, iduser, uid)
+        val socket = ISNSocket()
+        socket.page = "activities"
+        socket.start(applicationContext, iduser, uid)
     }
 
     override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
@@ -93,7 +91,7 @@ class Activities : ListActivity(), AbsListView.OnScrollListener {
 
         val lastItem = firstVisibleItem + visibleItemCount
 
-        if (lastItem === totalItemCount) {
+        if (lastItem == totalItemCount) {
             if (preLast != lastItem) {
 
                 preLast = lastItem
@@ -145,7 +143,7 @@ class Activities : ListActivity(), AbsListView.OnScrollListener {
                     inboxlist.putExtra("iduser", iduser)
                     inboxlist.putExtra("uid", uid)
                     inboxlist.putExtra("nbPage", nbPage)
-                    inboxlist.putExtra("contactList", contactList as Serializable)
+                    inboxlist.putExtra("contactList", contactList)
                     inboxlist.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivityForResult(inboxlist, 0)
                     progressBar1!!.visibility = View.INVISIBLE
@@ -483,7 +481,7 @@ class Activities : ListActivity(), AbsListView.OnScrollListener {
                 search.putExtra("uid", uid)
                 search.putExtra("getlangue", getlangue)
                 search.putExtra("nbPage", nbPage)
-                search.putExtra("contactList", contactList as Serializable)
+                search.putExtra("contactList", contactList)
                 search.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(search, 0)
                 progressBar1!!.visibility = View.INVISIBLE
