@@ -42,12 +42,10 @@ class Notifications : ListActivity(), AbsListView.OnScrollListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val action = intent
-
-        username = action.getStringExtra("username")
-        iduser = action.getStringExtra("iduser")
-        uid = action.getStringExtra("uid")
-        getlangue = action.getStringExtra("getlangue")
+        username = intent.getStringExtra("username")
+        iduser = intent.getStringExtra("iduser")
+        uid = intent.getStringExtra("uid")
+        getlangue = intent.getStringExtra("getlangue")
         val langueactu = resources.configuration.locale.toString()
 
         if (langueactu != getlangue) {
@@ -102,7 +100,7 @@ class Notifications : ListActivity(), AbsListView.OnScrollListener {
     private fun showProgress(show: Boolean) {
         // Fade the progress spinner in or out.
         val shortAnimTime = resources.getInteger(
-            (android.R.integer.config_shortAnimTime).toInt()
+            android.R.integer.config_shortAnimTime
         )
 
         progressBar1!!.visibility = if (show) ProgressBar.VISIBLE else ProgressBar.INVISIBLE
@@ -594,7 +592,7 @@ class Notifications : ListActivity(), AbsListView.OnScrollListener {
                         if (detector.GetswipeID() != 1 && !(detector.GetswipeID() == 2 && detector.GetPosition() == actualpos)) {
 
 
-                            val usernamensablo = (row.findViewById<View>(R.id.ilotr) as TextView).getText().toString()
+                            val ilotr = (row.findViewById<View>(R.id.ilotr) as TextView).getText().toString()
                             val username = (row.findViewById<View>(R.id.username) as TextView).getText().toString()
 
                             var ph = (row.findViewById<View>(R.id.ph) as TextView).getText().toString()
@@ -605,8 +603,7 @@ class Notifications : ListActivity(), AbsListView.OnScrollListener {
                             else if (Integer.parseInt(ph) == 3)
                                 ph = "1"
 
-                            val mano = arrayOf(usernamensablo, username, ph)
-                            this@Notifications.openprofile().execute(mano[0], mano[1], mano[2])
+                            this@Notifications.openprofile().execute(ilotr, username, ph)
 
                         }
                         if (detector.GetswipeID() == 2 && detector.GetPosition() == actualpos)
@@ -700,7 +697,7 @@ class Notifications : ListActivity(), AbsListView.OnScrollListener {
                                 val supprimer = row.findViewById<View>(R.id.supprimer) as RelativeLayout
                                 actualpos = position
                                 if (detector.GetswipeID() != 1 && !(detector.GetswipeID() == 2 && detector.GetPosition() == actualpos)) {
-                                    val usernamensablo = (row.findViewById<View>(R.id.ilotr) as TextView).getText().toString()
+                                    val ilotr = (row.findViewById<View>(R.id.ilotr) as TextView).getText().toString()
                                     val username = (row.findViewById<View>(R.id.username) as TextView).getText().toString()
 
                                     var ph = (row.findViewById<View>(R.id.ph) as TextView).getText().toString()
@@ -711,7 +708,7 @@ class Notifications : ListActivity(), AbsListView.OnScrollListener {
                                     else if (Integer.parseInt(ph) == 3)
                                         ph = "1"
 
-                                    openprofile().execute(usernamensablo, username, ph)
+                                    openprofile().execute(ilotr, username, ph)
 
                                 }
                                 if (detector.GetswipeID() == 2 && detector.GetPosition() == actualpos)
