@@ -38,7 +38,7 @@ class NoticesTest : AppTest() {
         carla = server.join("carlasouza", "secret3", "carla@mail.example", "1")
     }
 
-    // job 1: what other members did to me (not my own doings, nor blocks), newest first; tapping one opens the profile
+    // what other members did to me (not my own doings, nor blocks), newest first; tapping one opens the profile
     @Test
     fun notificationsListWhatOthersDidAndOpenTheirProfile() {
         loggedIn(ana)
@@ -90,7 +90,7 @@ class NoticesTest : AppTest() {
         assertFalse(content(again, 0).typeface?.isBold ?: false)
     }
 
-    // job 2: my activity (not what others did, nor my reports), newest first; tapping one opens the profile
+    // my activity (not what others did, nor my reports), newest first; tapping one opens the profile
     @Test
     fun activitiesListMyActivityAndOpenTheProfile() {
         loggedIn(ana)
@@ -120,7 +120,7 @@ class NoticesTest : AppTest() {
         until("page 2") { list.takeIf { it.adapter.count == 11 } }
     }
 
-    // job 3: from settings, the members I block; swiping one unblocks it; tapping one opens the profile
+    // from settings, the members I block; swiping one unblocks it; tapping one opens the profile
     @Test
     fun blockedMembersFromSettingsUnblockOnSwipe() {
         loggedIn(ana)
@@ -152,7 +152,7 @@ class NoticesTest : AppTest() {
         until("emptyfolder") { dialogShowing()?.takeIf { dialogText(it).contains(app.getString(R.string.emptyfolder)) } }
     }
 
-    // job 4: the admin opens a member's waiting picture from his profile, sees the member and accepts the picture
+    // the admin opens a member's waiting picture from his profile, sees the member and accepts the picture
     @Test
     fun adminAcceptsAWaitingPicture() {
         loggedIn(admin)
@@ -190,7 +190,7 @@ class NoticesTest : AppTest() {
         until("dataerror") { dialogShowing()?.takeIf { dialogText(it).contains(app.getString(R.string.dataerror)) } }
     }
 
-    // job 4: the admin turns a member's profile picture left, then right, from the profile
+    // the admin turns a member's profile picture left, then right, from the profile
     @Test
     fun adminRotatesAProfilePicture() {
         loggedIn(admin)
@@ -204,7 +204,7 @@ class NoticesTest : AppTest() {
         assertEquals(Color.RED.rgb, near(picture(bruno).getRGB(5, 10)))
     }
 
-    // job 5: started with its extras, the web album shows my album page; the notification screen shows its page
+    // started with its extras, the web album shows my album page; the notification screen shows its page
     @Test
     fun albumAndNotificationScreensOpenWithTheirPage() {
         loggedIn(ana)

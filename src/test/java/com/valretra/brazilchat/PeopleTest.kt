@@ -89,7 +89,7 @@ class PeopleTest : AppTest() {
         ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it)
     }.toByteArray()
 
-    // 1. Search
+    // Search
     @Test
     fun searchGridPagesAndOpensAProfile() {
         val me = member("carolina", "1")
@@ -124,7 +124,7 @@ class PeopleTest : AppTest() {
         assertEquals("1", text(search, R.id.pgnb))
     }
 
-    // 2. Filter
+    // Filter
     @Test
     fun filterByPlaceAndSexPagesItsResults() {
         val me = member("carolina", "1")
@@ -185,7 +185,7 @@ class PeopleTest : AppTest() {
         }
     }
 
-    // 3. Visitors
+    // Visitors
     @Test
     fun openingAProfileShowsMeAmongItsVisitors() {
         val carolina = member("carolina", "1")
@@ -223,7 +223,7 @@ class PeopleTest : AppTest() {
         assertEquals("1", text(seen, R.id.pgnb))
     }
 
-    // 4. Friends
+    // Friends
     @Test
     fun friendsGridOpensAFriendsProfile() {
         val me = member("carolina", "1")
@@ -244,7 +244,7 @@ class PeopleTest : AppTest() {
         dialog(app.getString(R.string.emptyfolder))
     }
 
-    // 5. Profile
+    // Profile
     @Test
     fun profileShowsTheMemberAndTakesALike() {
         val me = member("carolina", "1", fields = mapOf("relation" to "0", "religion" to "Catholic"))
@@ -322,7 +322,7 @@ class PeopleTest : AppTest() {
         assertEquals(R.drawable.followic, shown(profileOf(carolina, "bruno"), R.id.makefriends))
     }
 
-    // 6. Album
+    // Album
     @Test
     fun albumShowsEachPictureBigWhenTapped() {
         val me = member("carolina", "1")
@@ -361,7 +361,7 @@ class PeopleTest : AppTest() {
         assertEquals(10, album.findViewById<Gallery>(R.id.gallery).adapter.count)
     }
 
-    // 7. My profile
+    // My profile
     @Test
     fun myProfileFromAFooterAndItsOwnFooter() {
         val me = member("carolina", "1", age = 28)
@@ -373,7 +373,7 @@ class PeopleTest : AppTest() {
         reach(mine, R.id.imageButton, Searchlist::class.java) // my profile's own footer
     }
 
-    // 5. Profile: write and block, served by the messaging area
+    // Profile: write and block, served by the messaging area
     @Test
     fun writeOpensThePrivateChatAndBlockOpensBlocking() {
         val me = member("carolina", "1")

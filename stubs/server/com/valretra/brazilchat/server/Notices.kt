@@ -10,7 +10,7 @@ import javax.imageio.ImageIO
 import org.json.JSONArray
 import org.json.JSONObject
 
-// The stand-in server's notifications, activities, blocked members, picture moderation and web album (issue 8).
+// The stand-in server's notifications, activities, blocked members, picture moderation and web album.
 
 private const val rowsPerPage = 10
 

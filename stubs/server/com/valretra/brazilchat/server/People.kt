@@ -8,7 +8,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 
-// The stand-in server's search, filter, visitors, friends, profiles, likes, albums, my profile (issue 7).
+// The stand-in server's search, filter, visitors, friends, profiles, likes, albums, my profile.
 // Visits, likes and friend requests are also recorded as events, for the notifications and activities.
 
 private class People {
