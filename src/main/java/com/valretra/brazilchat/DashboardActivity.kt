@@ -130,7 +130,7 @@ class DashboardActivity : AppCompatActivity() {
     var admint: String = ""
 
     private val appUpdatedListener: InstallStateUpdatedListener by lazy {
-        DashboardActivityAppUpdatedListenerClosure2x1(this)
+        DashboardInstallStateListener(this)
     }
 
     var userFunctions: UserFunctions? = null
@@ -368,7 +368,7 @@ class DashboardActivity : AppCompatActivity() {
         toolbar.get()!!.title = ""
         toolbar.get()!!.setNavigationIcon(R.drawable.menuicon)
         setSupportActionBar(toolbar.get())
-        val toggle: ActionBarDrawerToggle = DashboardActivityOnCreateToggleClosure(
+        val toggle: ActionBarDrawerToggle = DashboardDrawerToggle(
             this,
             toolbar,
             drawerlayout

@@ -5,7 +5,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 
-class DashboardActivityAppUpdatedListenerClosure2x1 internal constructor(private val activity: DashboardActivity): InstallStateUpdatedListener {
+class DashboardInstallStateListener internal constructor(private val activity: DashboardActivity): InstallStateUpdatedListener {
     //Once the Update is downloaded -->  notify and wait for user to confirm Install
 
     override fun onStateUpdate(installState: InstallState) {

@@ -2,7 +2,7 @@ package com.valretra.brazilchat
 
 import android.view.animation.Animation
 
-class LoginActivityOnCreateClosure : Animation.AnimationListener
+class LoginAnimationListener : Animation.AnimationListener
 {
     override fun onAnimationStart(animation: Animation) {
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import java.util.concurrent.atomic.AtomicReference
 
-class DashboardActivityOnCreateToggleClosure internal constructor(private val activity: DashboardActivity,toolbars : AtomicReference<Toolbar?>, drawerLayouts: DrawerLayout):
+class DashboardDrawerToggle internal constructor(private val activity: DashboardActivity,toolbars : AtomicReference<Toolbar?>, drawerLayouts: DrawerLayout):
         ActionBarDrawerToggle(activity,drawerLayouts,toolbars.get(),R.string.navigation_drawer_open,R.string.navigation_drawer_close){
 
     override fun onDrawerClosed(drawerView: View) {
