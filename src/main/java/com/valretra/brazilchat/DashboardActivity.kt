@@ -67,7 +67,6 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicReference
 import library.DatabaseHandler
 import library.ISNSocket
 import library.UserFunctions
@@ -363,11 +362,10 @@ class DashboardActivity : AppCompatActivity() {
                 }
             })
 
-        val toolbar = AtomicReference<Toolbar?>()
-        toolbar.set(findViewById<Toolbar>(R.id.activity_main_toolbar))
-        toolbar.get()!!.title = ""
-        toolbar.get()!!.setNavigationIcon(R.drawable.menuicon)
-        setSupportActionBar(toolbar.get())
+        val toolbar = findViewById<Toolbar>(R.id.activity_main_toolbar)
+        toolbar.title = ""
+        toolbar.setNavigationIcon(R.drawable.menuicon)
+        setSupportActionBar(toolbar)
         val toggle: ActionBarDrawerToggle = DashboardDrawerToggle(
             this,
             toolbar,
@@ -375,7 +373,7 @@ class DashboardActivity : AppCompatActivity() {
         )
         drawerlayout.addDrawerListener(toggle)
         toggle.syncState()
-        toolbar.get()!!.setNavigationIcon(R.drawable.menuicon)
+        toolbar.setNavigationIcon(R.drawable.menuicon)
         layoutload = findViewById<View>(R.id.layoutload) as RelativeLayout
         pleasewaitt = findViewById<View>(R.id.pleasewaitt) as TextView
         inboxt = findViewById<View>(R.id.inboxt) as TextView

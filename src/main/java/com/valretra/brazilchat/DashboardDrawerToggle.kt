@@ -6,10 +6,9 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
-import java.util.concurrent.atomic.AtomicReference
 
-class DashboardDrawerToggle internal constructor(private val activity: DashboardActivity,toolbars : AtomicReference<Toolbar?>, drawerLayouts: DrawerLayout):
-        ActionBarDrawerToggle(activity,drawerLayouts,toolbars.get(),R.string.navigation_drawer_open,R.string.navigation_drawer_close){
+class DashboardDrawerToggle internal constructor(private val activity: DashboardActivity,toolbar : Toolbar?, drawerLayout: DrawerLayout):
+        ActionBarDrawerToggle(activity,drawerLayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close){
 
     override fun onDrawerClosed(drawerView: View) {
         super.onDrawerClosed(drawerView)
