@@ -110,10 +110,10 @@ class DashboardActivity : AppCompatActivity() {
     var newpics: TextView? = null
     var dbHandler: DatabaseHandler? = null
     var layoutload: RelativeLayout? = null
-    var online3 = 0
+    var onlinecount = 0
     var howonline = 0
     var howmsgs = 0
-    var howmsgs2: Int = 0 //contain current messages
+    var howmsgsnow: Int = 0 //contain current messages
     var assis = 0
     internal val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     private var isMobileAdsInitializeCalled = AtomicBoolean(false)
@@ -121,7 +121,7 @@ class DashboardActivity : AppCompatActivity() {
 
     lateinit var drawerlayout: DrawerLayout
     private lateinit var user: Array<String>
-    private var mNotificationManager: NotificationCompat.Builder? = null
+    private var mNotificationBuilder: NotificationCompat.Builder? = null
     private var mRegistrationBroadcastReceiver: BroadcastReceiver? = null
     private var isReceiverRegistered: Boolean = false
     var mIsPremium: String = "0"
@@ -244,8 +244,8 @@ class DashboardActivity : AppCompatActivity() {
             )
         }
         finished = false
-        howmsgs2 = 0
-        howmanynew22 = 0
+        howmsgsnow = 0
+        howmanyonline = 0
         notifnb = 0
         nivo = 0
         assis = 0
@@ -877,11 +877,11 @@ class DashboardActivity : AppCompatActivity() {
                 PendingIntent.getActivity(this, 0, intentNew, PendingIntent.FLAG_ONE_SHOT)
         }
 
-        mNotificationManager =
+        mNotificationBuilder =
             NotificationCompat.Builder(this, channelID).setSmallIcon(R.drawable.ic_home)
                 .setContentTitle(channelName).setOnlyAlertOnce(true).setContentIntent(pendingIntent)
-        if (nb >= 0 && mNotificationManager != null) {
-            mNotificationManager!!.setNumber(nb)
+        if (nb >= 0 && mNotificationBuilder != null) {
+            mNotificationBuilder!!.setNumber(nb)
         }
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -890,7 +890,7 @@ class DashboardActivity : AppCompatActivity() {
             val notificationChannel = NotificationChannel(channelID, channelName, importance)
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        notificationManager.notify(123, mNotificationManager?.build())
+        notificationManager.notify(123, mNotificationBuilder?.build())
     }
 
     inner class openfriends : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
@@ -1181,8 +1181,8 @@ class DashboardActivity : AppCompatActivity() {
                 val menu: Array<String> =
                     userFunctions!!.jsonnow(uid, iduser, args[0])
                 if (menu[0] == "0") {
-                    howmsgs2 = Integer.parseInt(menu[2])
-                    howmanynew22 = Integer.parseInt(menu[1])
+                    howmsgsnow = Integer.parseInt(menu[2])
+                    howmanyonline = Integer.parseInt(menu[1])
                     notifnb = Integer.parseInt(menu[3])
                     nivo = Integer.parseInt(menu[4])
                     assis = Integer.parseInt(menu[5])
@@ -1252,15 +1252,15 @@ class DashboardActivity : AppCompatActivity() {
                     newpics!!.visibility = View.GONE
                 }
 
-                if ((howmsgs2 > howmsgs) || (howmsgs2 < howmsgs) || howmsgs == 0) {
-                    howmsgs = howmsgs2
-                    val info = howmsgs2.toString() + " " + ("new messages")
-                    if (howmsgs2 > 0) {
-                        inbox!!.text = "" + howmsgs2
-                        addNotification(info, howmsgs2)
+                if ((howmsgsnow > howmsgs) || (howmsgsnow < howmsgs) || howmsgs == 0) {
+                    howmsgs = howmsgsnow
+                    val info = howmsgsnow.toString() + " " + ("new messages")
+                    if (howmsgsnow > 0) {
+                        inbox!!.text = "" + howmsgsnow
+                        addNotification(info, howmsgsnow)
                     } else {
                         cancelNotification(applicationContext, 123)
-                        inbox!!.text = "" + howmsgs2
+                        inbox!!.text = "" + howmsgsnow
                     }
 
                     val intent = Intent(
@@ -1280,7 +1280,7 @@ class DashboardActivity : AppCompatActivity() {
                                     "com.valretra.brazilchat.SplashScreen"
                                 )
                                 intent.putExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", true)
-                                intent.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", howmsgs2)
+                                intent.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", howmsgsnow)
                                 intent.putExtra(
                                     "com.sonyericsson.home.intent.extra.badge.PACKAGE_NAME",
                                     "com.valretra.brazilchat"
@@ -1293,7 +1293,7 @@ class DashboardActivity : AppCompatActivity() {
                             try {
                                 val intent3 = Intent("com.htc.launcher.action.UPDATE_SHORTCUT")
                                 intent3.putExtra("packagename", "com.valretra.brazilchat")
-                                intent3.putExtra("count", howmsgs2)
+                                intent3.putExtra("count", howmsgsnow)
                                 sendBroadcast(intent3)
                                 val intent2 = Intent("com.htc.launcher.action.SET_NOTIFICATION")
                                 val comp = ComponentName(
@@ -1314,7 +1314,7 @@ class DashboardActivity : AppCompatActivity() {
                                     ContentValues()
                                 contentValues.put("package", "com.valretra.brazilchat")
                                 contentValues.put("class", "com.valretra.brazilchat.SplashScreen")
-                                contentValues.put("badgecount", howmsgs2)
+                                contentValues.put("badgecount", howmsgsnow)
                                 val rowsUpdated = resolver.update(
                                     uri,
                                     contentValues,
@@ -1334,8 +1334,8 @@ class DashboardActivity : AppCompatActivity() {
                 } else {
                     notif!!.text = "" + notifnb
                 }
-                howonline = howmanynew22
-                online3 = howmanynew22
+                howonline = howmanyonline
+                onlinecount = howmanyonline
                 if (howonline > 0) {
                     online!!.text = "" + howonline
                 } else {
@@ -1365,7 +1365,7 @@ class DashboardActivity : AppCompatActivity() {
         private var iduser: String? = null
         private const val PLAY_SERVICES_RESOLUTION_REQUEST = 9000
         private var finished: Boolean = false
-        private var howmanynew22: Int = 0 //count shown as online
+        private var howmanyonline: Int = 0 //count shown as online
         private const val APP_UPDATE_REQUEST_CODE = 1991
 
         fun cancelNotification(ctx: Context, notifyId: Int) {
