@@ -441,7 +441,7 @@ class DashboardActivity : AppCompatActivity() {
                 val sharedPreferences =
                     PreferenceManager.getDefaultSharedPreferences(context)
                 val sentToken =
-                    sharedPreferences.getBoolean("sentTokenToServer", false)
+                    sharedPreferences.getBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false)
             }
         }
         FirebaseApp.initializeApp(applicationContext)
@@ -620,7 +620,7 @@ class DashboardActivity : AppCompatActivity() {
             readterms
         ) { dialogInterface, id ->
             val browserIntent = Intent(
-                "android.intent.action.VIEW",
+                Intent.ACTION_VIEW,
                 Uri.parse("https://www." + getString(R.string.inURL) + "/" + getlangue + "/termsofuse")
             )
             startActivity(browserIntent)
@@ -768,7 +768,7 @@ class DashboardActivity : AppCompatActivity() {
         override fun onPostExecute(menu: ArrayList<HashMap<String, String>>) {
             val resultatwho = (menu[0])["er"]
             if (Integer.parseInt(resultatwho!!) == 0) {
-                val nbPageStr = menu[1 - 1]["nbPage"]
+                val nbPageStr = menu[0]["nbPage"]
                 val intentSearch = Intent(applicationContext, Searchlist::class.java)
                 intentSearch.putExtra("filtered", "0")
                 intentSearch.putExtra("mIsPremium", mIsPremium)
@@ -977,7 +977,7 @@ class DashboardActivity : AppCompatActivity() {
             LocalBroadcastManager.getInstance(this)
                 .registerReceiver(
                     mRegistrationBroadcastReceiver!!, IntentFilter(
-                        "registrationComplete"
+                        QuickstartPreferences.REGISTRATION_COMPLETE
                     )
                 )
             isReceiverRegistered = true
