@@ -62,7 +62,6 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -777,7 +776,7 @@ class DashboardActivity : AppCompatActivity() {
                 intentSearch.putExtra("uid", uid)
                 intentSearch.putExtra("getlangue", getlangue)
                 intentSearch.putExtra("nbPage", nbPageStr)
-                intentSearch.putExtra("contactList", menu as Serializable)
+                intentSearch.putExtra("contactList", menu)
                 intentSearch.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(intentSearch, 0)
                 layoutload!!.visibility = View.INVISIBLE
@@ -834,7 +833,7 @@ class DashboardActivity : AppCompatActivity() {
                 intentSeen.putExtra("longue", idliststr)
                 intentSeen.putExtra("getlangue", getlangue)
                 intentSeen.putExtra("mIsPremium", mIsPremium)
-                intentSeen.putExtra("contactList", menu as Serializable)
+                intentSeen.putExtra("contactList", menu)
                 intentSeen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(intentSeen, 0)
                 layoutload!!.visibility = View.INVISIBLE
@@ -929,7 +928,7 @@ class DashboardActivity : AppCompatActivity() {
                 intentFriends.putExtra("longue", idliststr)
                 intentFriends.putExtra("getlangue", getlangue)
                 intentFriends.putExtra("mIsPremium", mIsPremium)
-                intentFriends.putExtra("contactList", menu as Serializable)
+                intentFriends.putExtra("contactList", menu)
                 intentFriends.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(intentFriends, 0)
                 layoutload!!.visibility = View.INVISIBLE

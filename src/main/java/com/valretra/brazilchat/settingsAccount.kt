@@ -19,7 +19,6 @@ import android.widget.ToggleButton
 import com.google.android.ump.UserMessagingPlatform
 import library.DatabaseHandler
 import library.UserFunctions
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -544,7 +543,7 @@ fun manageconsent(view: View?) {
                 intent.putExtra("iduser", iduser)
                 intent.putExtra("uid", uid)
                 intent.putExtra("nbPage", nombpage)
-                intent.putExtra("contactList", contactList as Serializable)
+                intent.putExtra("contactList", contactList)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(intent, 0)
 
@@ -628,7 +627,7 @@ fun manageconsent(view: View?) {
                 intent.putExtra("uid", uid)
                 intent.putExtra("getlangue", getlangue)
                 intent.putExtra("nbPage", nombpage)
-                intent.putExtra("contactList", contactList as Serializable)
+                intent.putExtra("contactList", contactList)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
                 startActivityForResult(intent, 0)

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -615,7 +614,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
                 i.putExtra("uid", uid)
                 i.putExtra("getlangue", getlangue)
                 i.putExtra("nbPage", nbrPages)
-                i.putExtra("contactList", contactList as Serializable)
+                i.putExtra("contactList", contactList)
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(i, 0)
                 progressBar1!!.visibility = View.INVISIBLE
@@ -679,7 +678,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
                 i.putExtra("iduser", iduser)
                 i.putExtra("uid", uid)
                 i.putExtra("nbPage", nbrPages)
-                i.putExtra("contactList", contactList as Serializable)
+                i.putExtra("contactList", contactList)
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(i, 0)
                 progressBar1!!.visibility = View.INVISIBLE
