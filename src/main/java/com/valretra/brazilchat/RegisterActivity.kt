@@ -773,9 +773,8 @@ class RegisterActivity : AppCompatActivity() {
 
     private fun isEmailValid(email: String): Boolean {
         val expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$"
-        val inputStr: CharSequence = email
         val pattern: Pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE)
-        val matcher = pattern.matcher(inputStr)
+        val matcher = pattern.matcher(email)
         return matcher.matches()
     }
 

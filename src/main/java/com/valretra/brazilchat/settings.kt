@@ -260,8 +260,6 @@ if(i.hasExtra("mIsPremium")){
         }
 
         override fun onPostExecute(contactList: ArrayList<HashMap<String, String>>?) {
-
-            var contactList  = contactList
             val er = contactList!![0]["er"]
 
             if (er!!.toInt() == 0) {
@@ -368,8 +366,6 @@ if(i.hasExtra("mIsPremium")){
         }
 
         override fun onPostExecute(contactList: ArrayList<HashMap<String, String>>?) {
-
-            var contactList = contactList
             val er = contactList!![0]["er"]
 
             if (er!!.toInt() == 0) {
@@ -467,8 +463,6 @@ if(i.hasExtra("mIsPremium")){
         }
 
         override fun onPostExecute(contactList: ArrayList<HashMap<String, String>>?) {
-
-            var contactList = contactList
             val er = Integer.parseInt(contactList!![0]["er"]!!)
 
             if (er == 0) {
