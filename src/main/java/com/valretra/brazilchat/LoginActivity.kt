@@ -758,7 +758,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
 
                     if (tries > 10) {
                         runOnUiThread {
-                            showProgress2(false)
+                            showLocationProgress(false)
                             actifbutton!!.isEnabled = false
                             done(tries)
                         }
@@ -791,16 +791,16 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
                     }
                 }
             } catch (e: Exception) {
-                runOnUiThread { showProgress2(false) }
+                runOnUiThread { showLocationProgress(false) }
             }
         })
 
         if (mCurrentLocation == null) {
-            showProgress2(true)
+            showLocationProgress(true)
             thread.start()
         } else {
             if (!locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                showProgress2(true)
+                showLocationProgress(true)
                 thread.start()
             } else {
                 done(resu)
@@ -888,7 +888,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
         return password.length > 4
     }
 
-    private fun showProgress2(show: Boolean) {
+    private fun showLocationProgress(show: Boolean) {
 
         val shortAnimTime = resources.getInteger(android.R.integer.config_shortAnimTime)
         mBoxprogress!!.visibility = if (show) View.VISIBLE else View.GONE
@@ -1420,7 +1420,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
             showProgress(true)
         }
 
-        override fun onPostExecute(file_url: Int) {
+        override fun onPostExecute(result: Int) {
 
             mSwicth = 1
             if (dialog != null && dialog!!.isShowing) {
@@ -1430,7 +1430,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
 
 
             showProgress(false)
-            if (file_url == 1) {
+            if (result == 1) {
                 dbHandler!!.updateFinger("1")
                 val i1 = Intent(
                     applicationContext,
@@ -1440,7 +1440,7 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
                 i1.putExtra("mIsPremium", mIsPremium)
                 finish()
                 startActivity(i1)
-            } else if (file_url == 2) {
+            } else if (result == 2) {
 
                 showNoInternet()
 
@@ -1513,8 +1513,8 @@ class LoginActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks, 
             showProgress(true)
         }
 
-        override fun onPostExecute(file_url: Int) {
-            when (file_url) {
+        override fun onPostExecute(result: Int) {
+            when (result) {
                 0 ->
                     {
                         if (dialog != null && dialog!!.isShowing) {
