@@ -537,11 +537,11 @@ class RegisterActivity : AppCompatActivity() {
 
     private inner class chargePro : AsyncTask<String?, Void, ArrayList<String>?>() {
         override fun doInBackground(vararg param: String?): ArrayList<String>? {
-            var contactList1: ArrayList<String>? = null
+            var provinces: ArrayList<String>? = null
             synchronized(this) {
                 for (i in 0 until userFunction!!.aessayer) {
-                    contactList1 = userFunction!!.getProvince(param[0])
-                    val res = contactList1!![0]
+                    provinces = userFunction!!.getProvince(param[0])
+                    val res = provinces!![0]
                     if (Integer.parseInt(res) == 2 || Integer.parseInt(res) == 500 || Integer.parseInt(
                             res
                         ) == 600 || Integer.parseInt(
@@ -554,7 +554,7 @@ class RegisterActivity : AppCompatActivity() {
                     }
                 }
             }
-            return contactList1
+            return provinces
         }
 
         override fun onPreExecute() {
@@ -564,18 +564,18 @@ class RegisterActivity : AppCompatActivity() {
             )
         }
 
-        override fun onPostExecute(contactList1: ArrayList<String>?) {
+        override fun onPostExecute(provinces: ArrayList<String>?) {
             prores = null
             provinceb!!.text = choosehere
             cityb!!.text = choosehere
             itemsCity = arrayOf<CharSequence>(getString(R.string.chooseprofir))
             cityres = null
-            val res = contactList1!![0]
+            val res = provinces!![0]
             val responsei: Int = Integer.parseInt(res)
-            if (contactList1.size > 1) {
-                contactList1.removeAt(0)
+            if (provinces.size > 1) {
+                provinces.removeAt(0)
                 withoutpro = false
-                itemsPro = contactList1.toTypedArray<CharSequence>()
+                itemsPro = provinces.toTypedArray<CharSequence>()
                 simpleWaitDialog!!.cancel()
             } else {
                 val builder = AlertDialog.Builder(this@RegisterActivity)
@@ -620,11 +620,11 @@ class RegisterActivity : AppCompatActivity() {
 
     private inner class chargecities : AsyncTask<String?, Void, ArrayList<String>?>() {
         override fun doInBackground(vararg param: String?): ArrayList<String>? {
-            var contactList2: ArrayList<String>? = null
+            var cities: ArrayList<String>? = null
             synchronized(this) {
                 for (i in 0 until userFunction!!.aessayer) {
-                    contactList2 = userFunction!!.getCities(param[0], param[1], "")
-                    val res = contactList2!![0]
+                    cities = userFunction!!.getCities(param[0], param[1], "")
+                    val res = cities!![0]
                     if (Integer.parseInt(res) == 2 || Integer.parseInt(res) == 500 || Integer.parseInt(
                             res
                         ) == 600 || Integer.parseInt(
@@ -637,7 +637,7 @@ class RegisterActivity : AppCompatActivity() {
                     }
                 }
             }
-            return contactList2
+            return cities
         }
 
         override fun onPreExecute() {
@@ -647,15 +647,15 @@ class RegisterActivity : AppCompatActivity() {
             )
         }
 
-        override fun onPostExecute(contactList2: ArrayList<String>?) {
-            val res = contactList2!![0]
+        override fun onPostExecute(cities: ArrayList<String>?) {
+            val res = cities!![0]
             val responsei: Int = Integer.parseInt(res)
-            if (contactList2.size > 1) {
-                contactList2.removeAt(0)
+            if (cities.size > 1) {
+                cities.removeAt(0)
                 withoutcity = false
                 cityres = null
                 cityb!!.text = choosehere
-                itemsCity = contactList2.toTypedArray<CharSequence>()
+                itemsCity = cities.toTypedArray<CharSequence>()
                 simpleWaitDialog!!.cancel()
             } else {
                 val builder = AlertDialog.Builder(this@RegisterActivity)
@@ -696,11 +696,11 @@ class RegisterActivity : AppCompatActivity() {
 
     private inner class chargecitiesnop : AsyncTask<String?, Void, ArrayList<String>?>() {
         override fun doInBackground(vararg param: String?): ArrayList<String>? {
-            var contactList3: ArrayList<String>? = null
+            var cities: ArrayList<String>? = null
             synchronized(this) {
                 for (i in 0 until userFunction!!.aessayer) {
-                    contactList3 = userFunction!!.getCities(param[0], "", "")
-                    val res = contactList3!![0]
+                    cities = userFunction!!.getCities(param[0], "", "")
+                    val res = cities!![0]
                     if (Integer.parseInt(res) == 2 || Integer.parseInt(res) == 500 || Integer.parseInt(
                             res
                         ) == 600 || Integer.parseInt(
@@ -713,7 +713,7 @@ class RegisterActivity : AppCompatActivity() {
                     }
                 }
             }
-            return contactList3
+            return cities
         }
 
         override fun onPreExecute() {
@@ -723,13 +723,13 @@ class RegisterActivity : AppCompatActivity() {
             )
         }
 
-        override fun onPostExecute(contactList3: ArrayList<String>?) {
-            val res = contactList3!![0]
+        override fun onPostExecute(cities: ArrayList<String>?) {
+            val res = cities!![0]
             val responsei: Int = Integer.parseInt(res)
-            if (contactList3.size > 1) {
-                contactList3.removeAt(0)
+            if (cities.size > 1) {
+                cities.removeAt(0)
                 withoutcity = false
-                itemsCity = contactList3.toTypedArray<CharSequence>()
+                itemsCity = cities.toTypedArray<CharSequence>()
                 simpleWaitDialog!!.cancel()
             } else {
                 val builder = AlertDialog.Builder(this@RegisterActivity)
