@@ -91,7 +91,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
         dataerror = getString(R.string.dataerror)
         emptyfolder = getString(R.string.emptyfolder)
 
-        listNotifications().execute()
+        listBlockedMembers().execute()
 
         list!!.setOnScrollListener(this)
     }
@@ -107,7 +107,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
                 preLast = lastItem
                 FirstVisiblePosition = list!!.firstVisiblePosition
                 if (firstVisibleItem > 0)
-                    MoreNotifications().execute()
+                    MoreBlockedMembers().execute()
             }
         }
     }
@@ -249,7 +249,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
         }
     }
 
-    private inner class MoreNotifications : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
+    private inner class MoreBlockedMembers : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
 
         override fun onPreExecute() {
             showProgress(true)
@@ -341,7 +341,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
         }
     }
 
-    private inner class listNotifications : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
+    private inner class listBlockedMembers : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
 
         override fun onPreExecute() {
             showProgress(true)
