@@ -148,10 +148,10 @@ class Blocking : Activity() {
             return userFunctions.blocknow(uid, iduser, ilotr, params[0])
         }
 
-        override fun onPostExecute(contactList: Int) {
+        override fun onPostExecute(result: Int) {
             if (dialog.isShowing) {
                 dialog.dismiss()
-                if (contactList == 0) {
+                if (result == 0) {
                     val builder =
                         AlertDialog.Builder(this@Blocking)
                     builder.setIcon(R.drawable.next)
@@ -165,7 +165,7 @@ class Blocking : Activity() {
                     builder.setIcon(R.drawable.next)
                     lblRateMe = findViewById<View>(R.id.lblRateMe) as TextView
                     btnSubmit = findViewById<View>(R.id.btnSubmit) as Button
-                    when (contactList) {
+                    when (result) {
                         1 -> {
                             builder.setTitle("Blocking")
                             builder.setMessage(membernbll)
@@ -219,10 +219,10 @@ class Blocking : Activity() {
             return userFunctions.reportnow(uid, iduser, ilotr)
         }
 
-        override fun onPostExecute(contactList: Int) {
+        override fun onPostExecute(result: Int) {
             if (dialog.isShowing) {
                 dialog.dismiss()
-                if (contactList == 1) {
+                if (result == 1) {
                     val builder =
                         AlertDialog.Builder(this@Blocking)
                     builder.setIcon(R.drawable.next)
@@ -236,7 +236,7 @@ class Blocking : Activity() {
                     builder.setIcon(R.drawable.next)
                     lblRateMe = findViewById<View>(R.id.lblRateMe) as TextView
                     btnSubmit = findViewById<View>(R.id.btnSubmit) as Button
-                    when (contactList) {
+                    when (result) {
                         3, 4, 13 -> {
                             builder.setTitle("Error")
                             builder.setMessage(dataerror)
