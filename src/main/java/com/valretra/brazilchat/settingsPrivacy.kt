@@ -326,12 +326,12 @@ class settingsPrivacy : Activity() {
                         val res = resources
                         val drawableId = res.getIdentifier(pickerFlags[selectedcountt[i]], "drawable", packageName)
                         if (drawableId != 0) {
-                            val textview = ImageView(this@settingsPrivacy)
-                            row.addView(textview)
-                            textview.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                            textview.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                            textview.setPadding(10, 5, 5, 5)
-                            textview.setImageResource(drawableId)
+                            val flagview = ImageView(this@settingsPrivacy)
+                            row.addView(flagview)
+                            flagview.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                            flagview.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                            flagview.setPadding(10, 5, 5, 5)
+                            flagview.setImageResource(drawableId)
                             flagA += "" + pickerFlags[selectedcountt[i]].uppercase(Locale.getDefault()) + "*"
                             updateCriteria().execute("pays", flagA.toString())
                         } else {
@@ -521,12 +521,12 @@ class settingsPrivacy : Activity() {
                                 val res = resources
                                 val drawableId = res.getIdentifier(countryarray[i], "drawable", packageName)
                                 if (drawableId != 0) {
-                                    val textview = ImageView(applicationContext)
-                                    row.addView(textview)
-                                    textview.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                                    textview.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                                    textview.setPadding(10, 5, 5, 5)
-                                    textview.setImageResource(drawableId)
+                                    val flagview = ImageView(applicationContext)
+                                    row.addView(flagview)
+                                    flagview.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                                    flagview.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                                    flagview.setPadding(10, 5, 5, 5)
+                                    flagview.setImageResource(drawableId)
                                     selectedcountt.add(pickerFlags.indexOf(countryarray[i]))
                                 }
 
