@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-// Dashboard, settings (hub, account, privacy), about and Gold (issue 5)
+// Dashboard, settings (hub, account, privacy), about and Gold
 class DashboardTest : AppTest() {
     lateinit var me: StandInServer.Member
 

@@ -5,7 +5,7 @@ import java.time.Period
 import org.json.JSONArray
 import org.json.JSONObject
 
-// The stand-in server's dashboard counters, settings, criteria and the presence count (issue 5).
+// The stand-in server's dashboard counters, settings, criteria and the presence count.
 
 // a member's privacy criteria, as settingsPrivacy stores them: the switches (field -> "0"/"1"), the age range, the
 // accepted countries (lowercase codes, "br*pt*")
