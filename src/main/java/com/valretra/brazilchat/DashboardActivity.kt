@@ -62,12 +62,10 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicReference
 import library.DatabaseHandler
 import library.ISNSocket
 import library.UserFunctions
@@ -111,10 +109,10 @@ class DashboardActivity : AppCompatActivity() {
     var newpics: TextView? = null
     var dbHandler: DatabaseHandler? = null
     var layoutload: RelativeLayout? = null
-    var online3 = 0
+    var onlinecount = 0
     var howonline = 0
     var howmsgs = 0
-    var howmsgs2: Int = 0 //contain current messages
+    var howmsgsnow: Int = 0 //contain current messages
     var assis = 0
     internal val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     private var isMobileAdsInitializeCalled = AtomicBoolean(false)
@@ -122,7 +120,7 @@ class DashboardActivity : AppCompatActivity() {
 
     lateinit var drawerlayout: DrawerLayout
     private lateinit var user: Array<String>
-    private var mNotificationManager: NotificationCompat.Builder? = null
+    private var mNotificationBuilder: NotificationCompat.Builder? = null
     private var mRegistrationBroadcastReceiver: BroadcastReceiver? = null
     private var isReceiverRegistered: Boolean = false
     var mIsPremium: String = "0"
@@ -130,7 +128,7 @@ class DashboardActivity : AppCompatActivity() {
     var admint: String = ""
 
     private val appUpdatedListener: InstallStateUpdatedListener by lazy {
-        DashboardActivityAppUpdatedListenerClosure2x1(this)
+        DashboardInstallStateListener(this)
     }
 
     var userFunctions: UserFunctions? = null
@@ -245,8 +243,8 @@ class DashboardActivity : AppCompatActivity() {
             )
         }
         finished = false
-        howmsgs2 = 0
-        howmanynew22 = 0
+        howmsgsnow = 0
+        howmanyonline = 0
         notifnb = 0
         nivo = 0
         assis = 0
@@ -363,19 +361,18 @@ class DashboardActivity : AppCompatActivity() {
                 }
             })
 
-        val toolbar = AtomicReference<Toolbar?>()
-        toolbar.set(findViewById<Toolbar>(R.id.activity_main_toolbar))
-        toolbar.get()!!.title = ""
-        toolbar.get()!!.setNavigationIcon(R.drawable.menuicon)
-        setSupportActionBar(toolbar.get())
-        val toggle: ActionBarDrawerToggle = DashboardActivityOnCreateToggleClosure(
+        val toolbar = findViewById<Toolbar>(R.id.activity_main_toolbar)
+        toolbar.title = ""
+        toolbar.setNavigationIcon(R.drawable.menuicon)
+        setSupportActionBar(toolbar)
+        val toggle: ActionBarDrawerToggle = DashboardDrawerToggle(
             this,
             toolbar,
             drawerlayout
         )
         drawerlayout.addDrawerListener(toggle)
         toggle.syncState()
-        toolbar.get()!!.setNavigationIcon(R.drawable.menuicon)
+        toolbar.setNavigationIcon(R.drawable.menuicon)
         layoutload = findViewById<View>(R.id.layoutload) as RelativeLayout
         pleasewaitt = findViewById<View>(R.id.pleasewaitt) as TextView
         inboxt = findViewById<View>(R.id.inboxt) as TextView
@@ -443,7 +440,7 @@ class DashboardActivity : AppCompatActivity() {
                 val sharedPreferences =
                     PreferenceManager.getDefaultSharedPreferences(context)
                 val sentToken =
-                    sharedPreferences.getBoolean("sentTokenToServer", false)
+                    sharedPreferences.getBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false)
             }
         }
         FirebaseApp.initializeApp(applicationContext)
@@ -622,7 +619,7 @@ class DashboardActivity : AppCompatActivity() {
             readterms
         ) { dialogInterface, id ->
             val browserIntent = Intent(
-                "android.intent.action.VIEW",
+                Intent.ACTION_VIEW,
                 Uri.parse("https://www." + getString(R.string.inURL) + "/" + getlangue + "/termsofuse")
             )
             startActivity(browserIntent)
@@ -770,7 +767,7 @@ class DashboardActivity : AppCompatActivity() {
         override fun onPostExecute(menu: ArrayList<HashMap<String, String>>) {
             val resultatwho = (menu[0])["er"]
             if (Integer.parseInt(resultatwho!!) == 0) {
-                val nbPageStr = menu[1 - 1]["nbPage"]
+                val nbPageStr = menu[0]["nbPage"]
                 val intentSearch = Intent(applicationContext, Searchlist::class.java)
                 intentSearch.putExtra("filtered", "0")
                 intentSearch.putExtra("mIsPremium", mIsPremium)
@@ -779,7 +776,7 @@ class DashboardActivity : AppCompatActivity() {
                 intentSearch.putExtra("uid", uid)
                 intentSearch.putExtra("getlangue", getlangue)
                 intentSearch.putExtra("nbPage", nbPageStr)
-                intentSearch.putExtra("contactList", menu as Serializable)
+                intentSearch.putExtra("contactList", menu)
                 intentSearch.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(intentSearch, 0)
                 layoutload!!.visibility = View.INVISIBLE
@@ -836,7 +833,7 @@ class DashboardActivity : AppCompatActivity() {
                 intentSeen.putExtra("longue", idliststr)
                 intentSeen.putExtra("getlangue", getlangue)
                 intentSeen.putExtra("mIsPremium", mIsPremium)
-                intentSeen.putExtra("contactList", menu as Serializable)
+                intentSeen.putExtra("contactList", menu)
                 intentSeen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(intentSeen, 0)
                 layoutload!!.visibility = View.INVISIBLE
@@ -879,11 +876,11 @@ class DashboardActivity : AppCompatActivity() {
                 PendingIntent.getActivity(this, 0, intentNew, PendingIntent.FLAG_ONE_SHOT)
         }
 
-        mNotificationManager =
+        mNotificationBuilder =
             NotificationCompat.Builder(this, channelID).setSmallIcon(R.drawable.ic_home)
                 .setContentTitle(channelName).setOnlyAlertOnce(true).setContentIntent(pendingIntent)
-        if (nb >= 0 && mNotificationManager != null) {
-            mNotificationManager!!.setNumber(nb)
+        if (nb >= 0 && mNotificationBuilder != null) {
+            mNotificationBuilder!!.setNumber(nb)
         }
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -892,7 +889,7 @@ class DashboardActivity : AppCompatActivity() {
             val notificationChannel = NotificationChannel(channelID, channelName, importance)
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        notificationManager.notify(123, mNotificationManager?.build())
+        notificationManager.notify(123, mNotificationBuilder?.build())
     }
 
     inner class openfriends : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
@@ -931,7 +928,7 @@ class DashboardActivity : AppCompatActivity() {
                 intentFriends.putExtra("longue", idliststr)
                 intentFriends.putExtra("getlangue", getlangue)
                 intentFriends.putExtra("mIsPremium", mIsPremium)
-                intentFriends.putExtra("contactList", menu as Serializable)
+                intentFriends.putExtra("contactList", menu)
                 intentFriends.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(intentFriends, 0)
                 layoutload!!.visibility = View.INVISIBLE
@@ -979,7 +976,7 @@ class DashboardActivity : AppCompatActivity() {
             LocalBroadcastManager.getInstance(this)
                 .registerReceiver(
                     mRegistrationBroadcastReceiver!!, IntentFilter(
-                        "registrationComplete"
+                        QuickstartPreferences.REGISTRATION_COMPLETE
                     )
                 )
             isReceiverRegistered = true
@@ -1183,8 +1180,8 @@ class DashboardActivity : AppCompatActivity() {
                 val menu: Array<String> =
                     userFunctions!!.jsonnow(uid, iduser, args[0])
                 if (menu[0] == "0") {
-                    howmsgs2 = Integer.parseInt(menu[2])
-                    howmanynew22 = Integer.parseInt(menu[1])
+                    howmsgsnow = Integer.parseInt(menu[2])
+                    howmanyonline = Integer.parseInt(menu[1])
                     notifnb = Integer.parseInt(menu[3])
                     nivo = Integer.parseInt(menu[4])
                     assis = Integer.parseInt(menu[5])
@@ -1254,15 +1251,15 @@ class DashboardActivity : AppCompatActivity() {
                     newpics!!.visibility = View.GONE
                 }
 
-                if ((howmsgs2 > howmsgs) || (howmsgs2 < howmsgs) || howmsgs == 0) {
-                    howmsgs = howmsgs2
-                    val info = howmsgs2.toString() + " " + ("new messages")
-                    if (howmsgs2 > 0) {
-                        inbox!!.text = "" + howmsgs2
-                        addNotification(info, howmsgs2)
+                if ((howmsgsnow > howmsgs) || (howmsgsnow < howmsgs) || howmsgs == 0) {
+                    howmsgs = howmsgsnow
+                    val info = howmsgsnow.toString() + " " + ("new messages")
+                    if (howmsgsnow > 0) {
+                        inbox!!.text = "" + howmsgsnow
+                        addNotification(info, howmsgsnow)
                     } else {
                         cancelNotification(applicationContext, 123)
-                        inbox!!.text = "" + howmsgs2
+                        inbox!!.text = "" + howmsgsnow
                     }
 
                     val intent = Intent(
@@ -1282,7 +1279,7 @@ class DashboardActivity : AppCompatActivity() {
                                     "com.valretra.brazilchat.SplashScreen"
                                 )
                                 intent.putExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", true)
-                                intent.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", howmsgs2)
+                                intent.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", howmsgsnow)
                                 intent.putExtra(
                                     "com.sonyericsson.home.intent.extra.badge.PACKAGE_NAME",
                                     "com.valretra.brazilchat"
@@ -1295,7 +1292,7 @@ class DashboardActivity : AppCompatActivity() {
                             try {
                                 val intent3 = Intent("com.htc.launcher.action.UPDATE_SHORTCUT")
                                 intent3.putExtra("packagename", "com.valretra.brazilchat")
-                                intent3.putExtra("count", howmsgs2)
+                                intent3.putExtra("count", howmsgsnow)
                                 sendBroadcast(intent3)
                                 val intent2 = Intent("com.htc.launcher.action.SET_NOTIFICATION")
                                 val comp = ComponentName(
@@ -1316,7 +1313,7 @@ class DashboardActivity : AppCompatActivity() {
                                     ContentValues()
                                 contentValues.put("package", "com.valretra.brazilchat")
                                 contentValues.put("class", "com.valretra.brazilchat.SplashScreen")
-                                contentValues.put("badgecount", howmsgs2)
+                                contentValues.put("badgecount", howmsgsnow)
                                 val rowsUpdated = resolver.update(
                                     uri,
                                     contentValues,
@@ -1336,8 +1333,8 @@ class DashboardActivity : AppCompatActivity() {
                 } else {
                     notif!!.text = "" + notifnb
                 }
-                howonline = howmanynew22
-                online3 = howmanynew22
+                howonline = howmanyonline
+                onlinecount = howmanyonline
                 if (howonline > 0) {
                     online!!.text = "" + howonline
                 } else {
@@ -1367,7 +1364,7 @@ class DashboardActivity : AppCompatActivity() {
         private var iduser: String? = null
         private const val PLAY_SERVICES_RESOLUTION_REQUEST = 9000
         private var finished: Boolean = false
-        private var howmanynew22: Int = 0 //count shown as online
+        private var howmanyonline: Int = 0 //count shown as online
         private const val APP_UPDATE_REQUEST_CODE = 1991
 
         fun cancelNotification(ctx: Context, notifyId: Int) {

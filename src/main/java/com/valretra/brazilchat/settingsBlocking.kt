@@ -17,7 +17,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -92,7 +91,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
         dataerror = getString(R.string.dataerror)
         emptyfolder = getString(R.string.emptyfolder)
 
-        listNotifications().execute()
+        listBlockedMembers().execute()
 
         list!!.setOnScrollListener(this)
     }
@@ -108,7 +107,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
                 preLast = lastItem
                 FirstVisiblePosition = list!!.firstVisiblePosition
                 if (firstVisibleItem > 0)
-                    MoreNotifications().execute()
+                    MoreBlockedMembers().execute()
             }
         }
     }
@@ -250,7 +249,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
         }
     }
 
-    private inner class MoreNotifications : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
+    private inner class MoreBlockedMembers : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
 
         override fun onPreExecute() {
             showProgress(true)
@@ -342,7 +341,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
         }
     }
 
-    private inner class listNotifications : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
+    private inner class listBlockedMembers : AsyncTask<String, Void, ArrayList<HashMap<String, String>>>() {
 
         override fun onPreExecute() {
             showProgress(true)
@@ -615,7 +614,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
                 i.putExtra("uid", uid)
                 i.putExtra("getlangue", getlangue)
                 i.putExtra("nbPage", nbrPages)
-                i.putExtra("contactList", contactList as Serializable)
+                i.putExtra("contactList", contactList)
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(i, 0)
                 progressBar1!!.visibility = View.INVISIBLE
@@ -679,7 +678,7 @@ class settingsBlocking : ListActivity(), AbsListView.OnScrollListener {
                 i.putExtra("iduser", iduser)
                 i.putExtra("uid", uid)
                 i.putExtra("nbPage", nbrPages)
-                i.putExtra("contactList", contactList as Serializable)
+                i.putExtra("contactList", contactList)
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(i, 0)
                 progressBar1!!.visibility = View.INVISIBLE
