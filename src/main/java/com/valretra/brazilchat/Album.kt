@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.StrictMode
 import android.view.KeyEvent
-import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.JsResult
 import android.webkit.WebChromeClient
@@ -49,7 +48,7 @@ class Album : FragmentActivity() {
         setContentView(R.layout.album)
         title = "My Album"
 
-        mWebView = findViewById<View>(R.id.content_frame) as WebView
+        mWebView = findViewById<WebView>(R.id.content_frame)
         mWebView!!.settings.javaScriptEnabled = true
         mWebView!!.settings.loadWithOverviewMode = true
         mWebView!!.settings.useWideViewPort = true
