@@ -26,8 +26,7 @@ open class JSONParser {
     // Posts params to url and parses the response as JSON
     fun getJSONFromUrl(url: String?, params: List<NameValuePair>?): JSONObject {
         try {
-            val httpParameters: HttpParams
-            httpParameters = BasicHttpParams()
+            val httpParameters: HttpParams = BasicHttpParams()
             // Set the timeout in milliseconds until a connection is
             // established.
             val timeoutConnection = 5000
