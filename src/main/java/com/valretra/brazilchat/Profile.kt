@@ -25,7 +25,6 @@ import library.ISNSocket
 import library.UserFunctions
 import org.json.JSONException
 import java.io.IOException
-import java.io.Serializable
 import java.net.URL
 import java.util.Locale
 
@@ -457,8 +456,7 @@ class Profile : Activity() {
                         resu[0] = "0"
                     }
 
-                    var bg = json.getString("bg")
-                    resu[1] = bg
+                    resu[1] = json.getString("bg")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -470,9 +468,7 @@ class Profile : Activity() {
         override fun onPreExecute() {}
 
         override fun onPostExecute(rex: Array<String>) {
-            val ert = rex[0]
-
-            if (Integer.parseInt(ert) == 1) {
+            if (Integer.parseInt(rex[0]) == 1) {
                 if (isfake == 1) {
                     imguser.setBackgroundColor(Color.RED)
                 }
@@ -915,7 +911,7 @@ class Profile : Activity() {
                 }
                 0 -> {
                     val i = Intent(applicationContext, galleryp::class.java)
-                    i.putExtra("contactList", contactList as Serializable)
+                    i.putExtra("contactList", contactList)
                     i.putExtra("getlangue", getlangue)
                     i.putExtra("ilotr", ilotr)
                     i.putExtra("ulotr", ulotr)
@@ -1005,7 +1001,7 @@ class Profile : Activity() {
                 i.putExtra("getlangue", getlangue)
                 i.putExtra("iduser", iduser)
                 i.putExtra("uid", uid)
-                i.putExtra("contactList", mStrings as Serializable)
+                i.putExtra("contactList", mStrings)
                 startActivity(i)
             }
 
@@ -1088,7 +1084,7 @@ class Profile : Activity() {
                 i.putExtra("getlangue", getlangue)
                 i.putExtra("mIsPremium", mIsPremium)
                 i.putExtra("nbPage", nbPage)
-                i.putExtra("contactList", contactList as Serializable)
+                i.putExtra("contactList", contactList)
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(i, 0)
                 progressBar1.visibility = ProgressBar.INVISIBLE
@@ -1256,7 +1252,7 @@ class Profile : Activity() {
                 i.putExtra("iduser", iduser)
                 i.putExtra("uid", uid)
                 i.putExtra("nbPage", nbPage)
-                i.putExtra("contactList", contactList as Serializable)
+                i.putExtra("contactList", contactList)
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivityForResult(i, 0)
                 progressBar1.visibility = ProgressBar.INVISIBLE
